@@ -1,0 +1,51 @@
+package com.elvotec.kris.easyrent.adapter;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elvotec.kris.easyrent.R;
+import com.elvotec.kris.easyrent.entity.GoodsListBean;
+import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
+import com.elvotec.kris.easyrent.ui.WebViewActivity;
+
+import java.util.List;
+
+/**
+ * Vertical goods list, bound the same way as the horizontal one but with its own layout.
+ */
+public class GoodsListVerticalAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
+    public GoodsListVerticalAdapter(List<GoodsListBean> data) {
+        super(R.layout.item_business_shop_list, data);
+        // Without this registration, tapping an item does nothing.
+        setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsListBean item) {
+        ImageView picImg = helper.getView(R.id.item_home_goods_img);
+        ImageloaderUtil.loadDefaultNetImage(mContext, item.getGoods_image_url(), picImg);
+        // Appending "" turns a null name into the literal text "null".
+        helper.setText(R.id.item_home_goods_name, item.getGoods_name() + "");
+        helper.setText(R.id.price_text, "¥" + item.getGoods_price());
+        TextView oldPrice = helper.getView(R.id.old_price);
+        // Strike-through marks the market price as the old price.
+        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.setText("¥" + item.getGoods_marketprice());
+        helper.setText(R.id.count_text, "销量:" + item.getGoods_salenum());
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsListBean item = (GoodsListBean) adapter.getData().get(position);
+        Intent intent = new Intent(mContext, WebViewActivity.class);
+        // position indexes the adapter's current data to find the tapped goods.
+        intent.putExtra("url", "http://www.shop.example/wap/tmpl/product_detail.html?goods_id="+item.getGoods_id());
+        mContext.startActivity(intent);
+    }
+
+}

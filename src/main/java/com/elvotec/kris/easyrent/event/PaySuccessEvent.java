@@ -1,0 +1,7 @@
+package com.elvotec.kris.easyrent.event;
+
+/*
+* 支付成功
+* */
+public class PaySuccessEvent {
+}

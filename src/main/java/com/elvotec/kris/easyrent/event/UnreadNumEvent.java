@@ -1,0 +1,9 @@
+package com.elvotec.kris.easyrent.event;
+
+public class UnreadNumEvent {
+    public int num;
+
+    public UnreadNumEvent(int num) {
+        this.num = num;
+    }
+}

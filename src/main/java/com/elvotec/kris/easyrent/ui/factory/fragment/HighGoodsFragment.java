@@ -1,0 +1,135 @@
+package com.elvotec.kris.easyrent.ui.factory.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvotec.kris.easyrent.R;
+import com.elvotec.kris.easyrent.adapter.GoodsListVerticalAdapter;
+import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.entity.GoodsListBean;
+import com.elvotec.kris.easyrent.entity.HighGoodsBean;
+import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
+import com.elvotec.kris.easyrent.ui.view.GoTopRecylerView;
+import com.elvotec.kris.easyrent.util.RVUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 工厂货源的其中一页:高复购率
+ */
+public class HighGoodsFragment extends BaseFragmentLazy {
+  @BindView(R.id.refreshLayout)
+  SmartRefreshLayout refreshLayout;
+  @BindView(R.id.recyclerView)
+  GoTopRecylerView recyclerView;
+
+  GoodsListVerticalAdapter mainRVAdapter;
+  /**
+   * Paging works as in FactoryOneFragment, but the request sends only the page number, and another
+   * page is assumed whenever the last one was non-empty.
+   */
+  private boolean hasNextPage = false;
+  private int page = 1;
+  private int pageSize = 10;
+  List<GoodsListBean> likeListBeans = new ArrayList<>();
+  @BindView(R.id.go_top_img)
+  ImageView goTopImg;
+
+  public static HighGoodsFragment newInstance() {
+    return new HighGoodsFragment();
+  }
+
+  @Override
+  protected void initView(View view) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override
+      public void onRefresh(RefreshLayout refreshLayout) {
+        // A refresh restarts from page 1, whose result replaces the list instead of appending to
+        // it.
+        page = 1;
+        getLikeNet();
+      }
+    });
+    mainRVAdapter = new GoodsListVerticalAdapter(likeListBeans);
+    mainRVAdapter.setEnableLoadMore(true);
+    RVUtils.setGridLayout(recyclerView, getContext(), 2);
+    mainRVAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override
+      public void onLoadMoreRequested() {
+        if (hasNextPage) {
+          mainRVAdapter.setEnableLoadMore(true);
+          page++;
+          getLikeNet();
+        } else {
+          mainRVAdapter.loadMoreEnd();
+        }
+      }
+    });
+    mainRVAdapter.bindToRecyclerView(recyclerView);
+    recyclerView.setScrollListener(goTopImg);
+  }
+
+  /**
+   * The first load runs when the page first becomes visible, not when the fragment is created.
+   */
+  @Override
+  protected void onFirstUserVisible() {
+    getLikeNet();
+  }
+
+  private void getLikeNet() {
+    AppModel.model().getHighRepetitionRate(page, new MySubscriber<HighGoodsBean>() {
+      @Override
+      public void onCompleted() {
+        // refreshLayout is null-checked because the response may arrive after the views are
+        // unbound.
+        if (refreshLayout != null && page == 1) {
+          refreshLayout.finishRefresh();
+        }
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        // Errors show only a fixed message and leave the load-more state as it was.
+        if (refreshLayout != null && page == 1) {
+          refreshLayout.finishRefresh();
+        }
+        showToast("请求出错");
+      }
+
+      @Override
+      public void onNext(HighGoodsBean hotGoodsBean) {
+        List<GoodsListBean> list = hotGoodsBean.getList();
+        if (page == 1) {
+          likeListBeans.clear();
+          likeListBeans.addAll(list);
+        } else {
+          likeListBeans.addAll(list);
+          mainRVAdapter.loadMoreComplete();
+        }
+        // Example: pages of 10, 10 and 0 items make three requests, and the empty third page ends
+        // load-more.
+        if (list.size() == 0) {
+          hasNextPage = false;
+          mainRVAdapter.loadMoreEnd();
+        } else {
+          hasNextPage = true;
+        }
+        mainRVAdapter.notifyDataSetChanged();
+      }
+    });
+  }
+
+  @Override
+  protected int getContentLayout() {
+    return R.layout.fragment_business_first;
+  }
+}

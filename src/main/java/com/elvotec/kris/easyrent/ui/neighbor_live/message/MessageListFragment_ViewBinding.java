@@ -1,0 +1,44 @@
+package com.elvotec.kris.easyrent.ui.neighbor_live.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.elvotec.kris.easyrent.R;
+
+public class MessageListFragment_ViewBinding implements Unbinder {
+  private MessageListFragment target;
+
+  @UiThread
+  public MessageListFragment_ViewBinding(MessageListFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or has another type. Once the
+    // constructor returns, all four fields are non-null.
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.frameEmptyview = Utils.findRequiredViewAsType(source, R.id.frame_emptyview, "field 'frameEmptyview'", FrameLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageListFragment target = this.target;
+    // Calling unbind a second time throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.tvEmpty = null;
+    target.frameEmptyview = null;
+    target.refreshLayout = null;
+  }
+}
