@@ -299,7 +299,7 @@ public class ShopState {
         String key = UUID.randomUUID().toString().replace("-", "");
         tokens.put(key, I(u, "member_id"));
         return obj("key", key, "member_id", I(u, "member_id"), "username", S(u, "user_name"), "user_name", S(u, "user_name"),
-                "store_id", I(u, "store_id"), "avatar", S(u, "avatar"), "phone", S(u, "phone"));
+                "store_id", I(u, "store_id") == 0 ? "" : S(u, "store_id"), "avatar", S(u, "avatar"), "phone", S(u, "phone"));
     }
 
     private static String phone(Req r) {
