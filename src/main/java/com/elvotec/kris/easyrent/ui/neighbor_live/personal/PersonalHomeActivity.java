@@ -26,7 +26,7 @@ import com.elvotec.kris.easyrent.adapter.common.ViewpagerFragmentStatePagerAdapt
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MyApiResponse;
 import com.elvotec.kris.easyrent.entity.PersonBean;
-import com.elvotec.kris.easyrent.loader.GlideImageLoader;
+import com.elvotec.kris.easyrent.util.GlideBannerImageLoader;
 import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
 import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
 import com.elvotec.kris.easyrent.ui.LoginActivity;
@@ -344,7 +344,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnBannerListen
         images = new ArrayList<>(banners);
 
         advertisBanner.setImages(images)
-                .setImageLoader(new GlideImageLoader())
+                .setImageLoader(new GlideBannerImageLoader())
                 .setOnBannerListener(this)
                 .start();
     }

@@ -28,7 +28,7 @@ import com.elvotec.kris.easyrent.adapter.beighbor_live.ForumListAdatper;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.entity.ForumHomeBean;
 import com.elvotec.kris.easyrent.entity.ForumItemBean;
-import com.elvotec.kris.easyrent.loader.GlideImageLoader;
+import com.elvotec.kris.easyrent.util.GlideBannerImageLoader;
 import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
 import com.elvotec.kris.easyrent.ui.base.BaseActivity;
 import com.xw.common.AppToast;
@@ -209,7 +209,7 @@ public class ForumHomeActivity extends BaseActivity implements OnBannerListener,
         advertisBanner.setDelayTime(3000);
         advertisBanner.setIndicatorGravity(6);
         advertisBanner.setImages(ad_list)
-                .setImageLoader(new GlideImageLoader())
+                .setImageLoader(new GlideBannerImageLoader())
                 .setOnBannerListener(this)
                 .start();
     }

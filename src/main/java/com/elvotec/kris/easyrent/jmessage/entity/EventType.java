@@ -1,0 +1,5 @@
+package com.elvotec.kris.easyrent.jmessage.entity;
+
+public enum EventType {
+    createConversation
+}
