@@ -1,0 +1,5 @@
+package com.xw.ext.http.retrofit.api;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
