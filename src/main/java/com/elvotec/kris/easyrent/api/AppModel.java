@@ -157,6 +157,10 @@ public class AppModel extends ApiModel<Api> {
         data(api().register(body("phone", phone, "code", code, "password", password, "client", "android")), s);
     }
 
+    public void wqwregister(String phone, String code, Subscriber<UserProfile> s) {
+        data(api().wqwregister(body("key", key(), "phone", phone, "code", code, "client", "android")), s);
+    }
+
     public void logout(Subscriber<Object> s) {
         data(api().logout(body("key", key(), "client", "android")), s);
     }

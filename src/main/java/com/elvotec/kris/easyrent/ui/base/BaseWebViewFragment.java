@@ -244,7 +244,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        mWebView.addJavascriptInterface(new JsApi(mWebView, mContext, mActivity,mFragment), "App");
+        mWebView.addJavascriptInterface(new JsApi(mWebView, mContext, mActivity,this), "App");
 
         String ua = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(ua + " " + "aiteyou_android");
@@ -661,7 +661,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
                     @SuppressLint("CheckResult")
                     @Override
             public void run() {
-                RxPermissions rxPermissions = new RxPermissions(mFragment);
+                RxPermissions rxPermissions = new RxPermissions(BaseWebViewFragment.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
@@ -685,7 +685,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
             @SuppressLint("CheckResult")
             @Override
             public void run() {
-                RxPermissions rxPermissions = new RxPermissions(mFragment);
+                RxPermissions rxPermissions = new RxPermissions(BaseWebViewFragment.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
@@ -710,7 +710,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
             @SuppressLint("CheckResult")
             @Override
             public void run() {
-                RxPermissions rxPermissions = new RxPermissions(mFragment);
+                RxPermissions rxPermissions = new RxPermissions(BaseWebViewFragment.this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
