@@ -11,7 +11,7 @@ import com.elvotec.kris.easyrent.ui.StartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,7 +27,7 @@ import java.io.OutputStream;
  * (string extras, "#=" for an int), as `am start` would; -Dapp.guideSeen=true starts as a
  * returning user.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class RunApp {
