@@ -1,4 +1,4 @@
-// Stands in for the app's shop back end (www.shop.example and its sibling hosts): HTTP on 127.0.0.1:80, state in ShopState.
+// Stands in for the app's shop back end (www.shop.example and its sibling hosts): HTTP on port 80 of the address the hosts file gives www.shop.example, state in ShopState.
 package com.elvotec.kris.easyrent.stub.server;
 
 import com.google.gson.JsonElement;
@@ -38,7 +38,8 @@ public class ShopServer {
         if (started) return;
         ShopState.reset();
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+            InetAddress address = InetAddress.getByName("www.shop.example");
+            HttpServer s = HttpServer.create(new InetSocketAddress(address, 80), 0);
             s.createContext("/", ShopServer::serve);
             s.setExecutor(Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "shop-server");
@@ -50,7 +51,7 @@ public class ShopServer {
             t.setDaemon(true);
             t.start();
             t.join();
-            System.out.println("[shop] serving on 127.0.0.1:80");
+            System.out.println("[shop] serving on " + address.getHostAddress() + ":80");
         } catch (BindException e) {
             System.out.println("[shop] port 80 is already served, using that server");
         } catch (IOException | InterruptedException e) {
