@@ -237,6 +237,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The page's video picker is started from this Activity, so its result goes to the page.
+        mCurrentFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     public void initListener() {

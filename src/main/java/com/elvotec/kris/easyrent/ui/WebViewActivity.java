@@ -35,5 +35,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the video picker (JsApi.pickVideo) is started from this Activity
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 }
