@@ -69,7 +69,7 @@ public class AccountTest {
     }
 
     private static String code(String phone) {
-        waitUntil(() -> ShopState.smsCode(phone) != null);
+        waitUntil(() -> "手机验证码已发送".equals(latestToast()));
         return ShopState.smsCode(phone);
     }
 
@@ -182,6 +182,10 @@ public class AccountTest {
     public void userPageListsRecommendedGoodsPageByPageAndRowsOpenTheirPages() {
         click(main.findViewById(R.id.act_main_rb_capital));
         RecyclerView list = userPage().findViewById(R.id.recyclerView);
+        follow(main, LoginActivity.class);
+        click(userPage().findViewById(R.id.my_recharge_layout));
+        WebViewActivity page = follow(main, WebViewActivity.class);
+        assertEquals("http://www.shop.example/wap/tmpl/topuppage/index.html", page.getIntent().getStringExtra("url"));
         int total = ShopState.list("goods").size();
         assertTrue(total > 10);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -189,9 +193,10 @@ public class AccountTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == total + 1;
         });
-        follow(main, LoginActivity.class);
-        click(userPage().findViewById(R.id.my_recharge_layout));
-        WebViewActivity page = follow(main, WebViewActivity.class);
-        assertEquals("http://www.shop.example/wap/tmpl/topuppage/index.html", page.getIntent().getStringExtra("url"));
+        list.scrollToPosition(1);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=" + ShopState.list("goods").get(0).get("goods_id").getAsString(),
+                follow(main, WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 }

@@ -123,25 +123,12 @@ public class StartAndMainTest {
     }
 
     @Test
-    public void backStepsThroughThePageThenAsksOnceThenExitsWithinTwoSeconds() {
+    public void backStepsThroughThePageThenAsksOnceThenExitsWithinTwoSeconds() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.act_main_rb_all));
         WebView web = webOf(main, 2);
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://www.shop.example/wap/tmpl/order.html");
-        back(main);
-        assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertFalse(web.canGoBack());
-        ShadowToast.reset();
-        back(main);
-        assertEquals("再按一次退出程序", TestSupport.latestToast());
-        assertFalse(main.isFinishing());
-        // a second press later than 2 s asks again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        ShadowToast.reset();
-        back(main);
-        assertEquals("再按一次退出程序", TestSupport.latestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -155,9 +142,23 @@ public class StartAndMainTest {
         });
         try {
             back(main);
-            throw new AssertionError("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
+            assertEquals(1, shadowOf(web).getGoBackInvocations());
+            assertFalse(web.canGoBack());
+            ShadowToast.reset();
+            back(main);
+            assertEquals("再按一次退出程序", TestSupport.latestToast());
+            // a second press later than 2 s asks again
+            Thread.sleep(2100);
+            ShadowToast.reset();
+            back(main);
+            assertEquals("再按一次退出程序", TestSupport.latestToast());
+            assertFalse(main.isFinishing());
+            try {
+                back(main);
+                throw new AssertionError("no exit");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            }
         } finally {
             System.setSecurityManager(before);
         }
