@@ -306,19 +306,20 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     private void scrollToMiddleW(int position) {
         //跳到指定位置
         int firstItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-        // If the target tab lies left of the first visible tab, a plain smooth scroll brings it
-        // into view. Otherwise the strip is scrolled to move the tab toward the middle.
-        if (firstItemPosition > position) {
+        // A tab that is not laid out (left of the first visible one, or past the last) is brought
+        // into view by a plain smooth scroll. Otherwise the strip moves the tab toward the middle.
+        View tab = mRecyclerView.getChildAt(position - firstItemPosition);
+        if (firstItemPosition > position || tab == null) {
             mRecyclerView.smoothScrollToPosition(position);
         } else {
-            int firstItemRight = mRecyclerView.getChildAt(position) == null ? 0 : mRecyclerView.getChildAt(position).getWidth();
+            int firstItemRight = tab.getWidth();
             Rect outRect = new Rect();
             mRecyclerView.getGlobalVisibleRect(outRect);
             // The visible strip width minus one tab width. For example, 1080 - 200 gives 880.
             int containWidth = outRect.right - outRect.left - firstItemRight;
 
             //计算移动距离
-            int left = mRecyclerView.getChildAt(position - firstItemPosition).getLeft() - containWidth / 2;
+            int left = tab.getLeft() - containWidth / 2;
             //滚动
             mRecyclerView.smoothScrollBy(left, 0);
         }
