@@ -535,7 +535,7 @@ public class ShopState {
             JsonObject st = myStore(r);
             String state = r.s("state_type");
             List<JsonObject> l = desc(list("orders").stream().filter(o -> I(o, "store_id") == I(st, "store_id")
-                    && (empty(state) || state.equalsIgnoreCase(S(o, "state")))), "add_time");
+                    && (empty(state) || state.equals(S(o, "state")))), "add_time");
             JsonObject total = figures(l.stream());
             return obj("total", obj("sum", total.get("amount"), "count", total.get("num")), "order_group_list", arr(page(l, r).map(o ->
                     obj("order_id", I(o, "order_id"), "add_time", I(o, "add_time"), "order_list", arr(Stream.of(obj("order_id", I(o, "order_id"),

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of order groups fetched with the "STATE_PAY" state. Page 1 replaces the list and
+ * Paged list of order groups fetched with the "state_pay" state. Page 1 replaces the list and
  * later pages append to it.
  */
 public class ArriveFragment extends BaseFragmentLazy {
@@ -104,7 +104,7 @@ public class ArriveFragment extends BaseFragmentLazy {
         if (page == 1) {
             showProgressDialog();
         }
-        AppModel.model().getOrderList(page, "STATE_PAY", new MySubscriber<OrderBean>() {
+        AppModel.model().getOrderList(page, "state_pay", new MySubscriber<OrderBean>() {
             @Override
             public void onNext(OrderBean test) {
                 dismissProgressDialog();
