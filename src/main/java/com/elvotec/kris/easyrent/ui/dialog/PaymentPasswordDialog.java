@@ -147,6 +147,7 @@ public class PaymentPasswordDialog extends Dialog implements View.OnClickListene
         edit_password = (EditText) findViewById(R.id.edit_password);
 
         tv_confirm.setOnClickListener(this);
+        edit_password.setOnEditorActionListener(this);
 
         findViewById(R.id.img_close).setOnClickListener(this);
     }
