@@ -227,9 +227,8 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onNext(String s) {
                 dismissProgressDialog();
-                // The reply body is not inspected; any onNext flips the local like flag. The shown
-                // count is the bean's like_num plus or minus one, for example 5 becomes 6 on
-                // liking.
+                // The reply body is not inspected; any onNext flips the local like flag and moves
+                // the bean's like_num by one: 5 becomes 6 on liking and 5 again on unliking.
                 neighborVideoBean.setIs_like(!neighborVideoBean.isIs_like());
                 int like_num = neighborVideoBean.getLike_num();
                 if (neighborVideoBean.isIs_like()) {
@@ -239,6 +238,7 @@ public class VideoDetailActivity extends BaseActivity {
                     --like_num;
                     ImageloaderUtil.loadDrawableImage(VideoDetailActivity.this, R.mipmap.ic_video_favorite_default, imgFavorite);
                 }
+                neighborVideoBean.setLike_num(like_num);
                 tvFavoriteNum.setText("" + like_num);
             }
         });

@@ -1,0 +1,113 @@
+package com.elvotec.kris.easyrent.ui.neighbor_live.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvotec.kris.easyrent.R;
+import com.elvotec.kris.easyrent.TestSupport;
+import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
+import com.elvotec.kris.easyrent.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Steps the video, message and chat tests share: sign in, pull a list, long-press, rows. */
+public final class VideoSteps {
+    private VideoSteps() {
+    }
+
+    /** Signs in through the login screen (which also signs in to the IM). */
+    public static void signIn(String phone, String password) {
+        UserProfilePrefs.getInstance().setUserToken("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        TestSupport.click(login.findViewById(R.id.login_tv));
+        TestSupport.waitUntil(() -> !UserProfilePrefs.getInstance().getUserToken().isEmpty());
+        TestSupport.settle(300);
+    }
+
+    /** A finger drag on the view: down, then moves by dy (negative pulls up), then up. */
+    public static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        touch(view, t, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            touch(view, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f);
+        }
+        touch(view, t, MotionEvent.ACTION_UP, x, y + dy);
+        TestSupport.idle();
+    }
+
+    /** Scrolls the list to its end, then pulls up for the next page. */
+    public static void loadMore(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.idle();
+        pull(refreshLayout, -refreshLayout.getHeight() / 2);
+    }
+
+    public static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, MotionEvent.ACTION_DOWN, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        touch(view, t, MotionEvent.ACTION_UP, 1, 1);
+        TestSupport.idle();
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Taps the shown TextView under root that reads text (rows without an id). */
+    public static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            TestSupport.click(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The view of the first fragment of that type in the activity, nested ones included. */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = find(activity.getSupportFragmentManager(), type);
+        return f == null ? null : f.getView();
+    }
+
+    private static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The laid-out row view of the list at the adapter position. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row at " + position);
+        }
+        return holder.itemView;
+    }
+}
