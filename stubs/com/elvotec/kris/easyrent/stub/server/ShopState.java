@@ -598,7 +598,7 @@ public class ShopState {
             if (empty(video)) throw new Fail("请上传视频");
             db.getAsJsonArray("videos").add(obj("id", nextId("videos", "id"), "type", r.i(1, "type"), "member_id", I(me, "member_id"), "name", title,
                     "description", r.s("description"), "url", video, "cover_url", r.s("cover_url"),
-                    "share_num", 0, "product_id", "", "status", 1, "time", now(), "is_bulletchat", r.i(-1, "is_bulletchat"), "_likes", new JsonArray()));
+                    "share_num", 0, "product_id", "", "status", 2, "time", now(), "is_bulletchat", r.i(-1, "is_bulletchat"), "_likes", new JsonArray()));
             return "发布成功";
         }, "/mobile/member_video/addvideo");
         on(r -> {
@@ -633,7 +633,7 @@ public class ShopState {
             JsonObject me = meOrNull(r);
             int vid = r.i(-1, "video_id");
             List<JsonObject> all = list("video_comments").stream().filter(c -> I(c, "video_id") == vid).collect(Collectors.toList());
-            return obj("count", all.size(), "list", arr(page(all.stream().filter(c -> I(c, "pid") <= 0).collect(Collectors.toList()), r).map(c -> {
+            return obj("count", all.size(), "list", arr(page(desc(all.stream().filter(c -> I(c, "pid") <= 0), "id"), r).map(c -> {
                 JsonObject o = commentOut(c, me);
                 o.add("child", arr(all.stream().filter(x -> I(x, "pid") == I(c, "id")).map(x -> commentOut(x, me))));
                 o.addProperty("child_comment_count", o.getAsJsonArray("child").size() + 1);

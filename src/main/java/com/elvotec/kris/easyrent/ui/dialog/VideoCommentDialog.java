@@ -236,8 +236,8 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 parent_id = -1;
                 endRereshLayoutRunningStatus(refresh_layout);
                 Log.e("lsz", "--onNext:" + s);
-                // Reloads with the current page value after a successful post.
-                getComment(page);
+                // Reloads from page 1 after a successful post, so the new comment shows.
+                getComment(page = 1);
             }
         });
     }

@@ -286,8 +286,8 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishVideoSuccessEvent(PublishVideoSuccessEvent event) {
         Log.e("lsz", "---event:"+event.type);
-        // Only type 1 reloads the grid, starting from page 1.
-        if (event.type == 1){
+        // Only type 2 (shopping) reloads the grid, starting from page 1.
+        if (event.type == 2){
 
             page=1;
             getVideoList(page);

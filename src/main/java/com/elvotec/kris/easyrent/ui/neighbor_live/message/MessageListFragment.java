@@ -250,7 +250,7 @@ public class MessageListFragment extends LazyBaseFragment implements
                 delMessage(lists.get(position).id);
             }
         }).show();
-        return false;
+        return true;
     }
 
     private void delMessage(int msgId) {
