@@ -84,15 +84,29 @@ public class ScanToPayTest {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void scanningAPayeesCodeFromTheAlbumPaysFromTheChosenWallet() throws Exception {
-        EventBus.getDefault().register(this);
+    /** Opens the scanner and picks the stand-in's payment code picture of the member from the album. */
+    static ScanCodePaymentActivity scanFromAlbum(int member) throws Exception {
         ScanCodePaymentActivity scan = openScanner();
-        File code = download("http://www.shop.example/qrcode/2.png", new File(scan.getCacheDir(), "code.png"));
+        File code = download("http://www.shop.example/qrcode/" + member + ".png", new File(scan.getCacheDir(), "code.png"));
         click(scan.findViewById(R.id.scan_hint));
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).getNextStartedActivity();
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(code)));
+        return scan;
+    }
+
+    @Test
+    public void scanningMyOwnCodeIsRefusedWithTheWarning() throws Exception {
+        ScanCodePaymentActivity scan = scanFromAlbum(1);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.xw.dialog.lib.WarnDialog);
+        assertTrue(texts(Steps.dialogView()).contains("二维码识别失败，请重新试试"));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanningAPayeesCodeFromTheAlbumPaysFromTheChosenWallet() throws Exception {
+        EventBus.getDefault().register(this);
+        ScanCodePaymentActivity scan = scanFromAlbum(2);
         waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         InputAmountActivity input = follow(scan, InputAmountActivity.class);
         assertTrue(texts(input.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("李四(李四)", "(附加0.0%手续费)")));
