@@ -80,6 +80,8 @@ public class AccountTest {
         assertEquals("请输入密码", latestToast());
         TestSupport.settle(300);
         assertTrue(ShopState.tokens.isEmpty());
+        click(login.findViewById(R.id.iv_weixin_login));
+        assertEquals("第三方登录失败", latestToast());
         logIn(login, "13800000001", "wrong");
         waitUntil(() -> "密码错误".equals(latestToast()));
         assertFalse(login.isFinishing());

@@ -136,11 +136,12 @@ public class WebPagesTest {
     @Test
     public void aPictureThePagePicksIsUploadedAndItsUrlReturnsToThatPage() throws Exception {
         MainActivity main = StartAndMainTest.main();
-        click(main.findViewById(R.id.act_main_transation));
         click(main.findViewById(R.id.act_main_rb_all));
+        click(main.findViewById(R.id.act_main_transation));
+        // the 商家中心 page was made before the cart page, the last page made
         WebView vip = StartAndMainTest.webOf(main, 1), cart = StartAndMainTest.webOf(main, 2);
 
-        app(cart).uploadImage("{\"type\":\"goods\",\"sonpath\":\"20261217\",\"newname\":\"p1\",\"timestamp\":\"1\"}");
+        app(vip).uploadImage("{\"type\":\"goods\",\"sonpath\":\"20261217\",\"newname\":\"p1\",\"timestamp\":\"1\"}");
         TestSupport.idle();
         chooseInDialog("从相册选择");
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -150,9 +151,9 @@ public class WebPagesTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String url = "http://www.shop.example/uploads/goods/20261217/p1.jpg";
         String script = "javascript:uploadSuccess('" + url + "')";
-        waitUntil(() -> loaded(cart).contains(script));
+        waitUntil(() -> loaded(vip).contains(script));
         assertTrue(ShopState.files.containsKey("/uploads/goods/20261217/p1.jpg"));
-        assertFalse(loaded(vip).contains(script));
+        assertFalse(loaded(cart).contains(script));
     }
 
     @Test
