@@ -100,6 +100,8 @@ public class StartAndMainTest {
         click(main.findViewById(R.id.act_main_rb_capital));
         assertEquals(3, pager.getCurrentItem());
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        click(main.findViewById(R.id.act_main_rb_homepage));
+        assertEquals(0, pager.getCurrentItem());
 
         View ad = main.findViewById(R.id.ad_ll);
         assertTrue(ad.isShown());
@@ -129,36 +131,39 @@ public class StartAndMainTest {
         WebView web = webOf(main, 2);
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://www.shop.example/wap/tmpl/order.html");
+        back(main);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(web.canGoBack());
+        ShadowToast.reset();
+        back(main);
+        assertEquals("再按一次退出程序", TestSupport.latestToast());
+        // the rule runs on the wall clock: a second press later than 2 s asks again
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        back(main);
+        assertEquals("再按一次退出程序", TestSupport.latestToast());
+        assertFalse(main.isFinishing());
+        // a press within 2 s exits: System.exit is trapped where the JVM allows it
         SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
 
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
+                @Override
+                public void checkPermission(java.security.Permission perm) {
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            org.junit.Assume.assumeNoException(e);
+        }
         try {
             back(main);
-            assertEquals(1, shadowOf(web).getGoBackInvocations());
-            assertFalse(web.canGoBack());
-            ShadowToast.reset();
-            back(main);
-            assertEquals("再按一次退出程序", TestSupport.latestToast());
-            // a second press later than 2 s asks again
-            Thread.sleep(2100);
-            ShadowToast.reset();
-            back(main);
-            assertEquals("再按一次退出程序", TestSupport.latestToast());
-            assertFalse(main.isFinishing());
-            try {
-                back(main);
-                throw new AssertionError("no exit");
-            } catch (SecurityException e) {
-                assertEquals("exit 0", e.getMessage());
-            }
+            throw new AssertionError("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(before);
         }
