@@ -52,10 +52,12 @@ public final class VideoSteps {
         TestSupport.idle();
     }
 
-    /** Scrolls the list to its end, then pulls up for the next page. */
+    /** Drags the list to its end, then pulls up for the next page. */
     public static void loadMore(View refreshLayout, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.idle();
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight());
+            TestSupport.idle();
+        }
         pull(refreshLayout, -refreshLayout.getHeight() / 2);
     }
 
@@ -103,11 +105,7 @@ public final class VideoSteps {
     /** The laid-out row view of the list at the adapter position. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        TestSupport.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row at " + position);
-        }
-        return holder.itemView;
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
