@@ -81,7 +81,7 @@ public class CommunitySearchActivity extends BaseActivity implements TextView.On
                 if (historyLists == null || historyLists.size() <= 0) {
                     AppToast.makeText(this, "暂无数据需要清理");
                 } else {
-                    flowlayout.setVisibility(View.GONE);
+                    flowlayout.removeAllViews();
                     historyLists.clear();
                     AppPrefs.getInstance().clearSearchHistory();
                 }

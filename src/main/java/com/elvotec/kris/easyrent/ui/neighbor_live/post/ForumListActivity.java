@@ -299,7 +299,8 @@ public class ForumListActivity extends BaseActivity implements BaseQuickAdapter.
             }
             AddPostActivity.start(this,  selectPictures);
         }else if (requestCode == 455 && resultCode == RESULT_OK){
-            // Request code 455 with RESULT_OK reloads using the current page value.
+            // A new post: reload from page 1.
+            page = 1;
             getPostingsList();
         }
     }

@@ -240,6 +240,7 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
                 // Input is cleared once the request is sent, not when it succeeds.
                 editComment.getText().clear();
                 editComment.setHint("");
+                parent_id = -1;
                 break;
         }
     }
