@@ -233,8 +233,7 @@ public class FriendListActivity extends BaseActivity implements BaseQuickAdapter
                 cancelFriendship(bean.getMember_id());
             }).show();
         }
-        // Returning false reports the long press as not consumed.
-        return false;
+        return true;
     }
 
     /**

@@ -225,6 +225,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnBannerListen
                 finish();
                 break;
             case R.id.tv_fans_num:
+                FriendListActivity.start(this, 1);
                 break;
             case R.id.tv_follow:
                 // Following needs a login. An empty token sends the user to the login screen
