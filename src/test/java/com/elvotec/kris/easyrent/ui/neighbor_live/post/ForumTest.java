@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 /** Forum, posts, report, search and activities, entered from the video hub. */
@@ -57,7 +58,7 @@ public class ForumTest {
         ForumHomeActivity home = forumHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.advertis_banner).getVisibility());
         List<String> shown = texts(home.getWindow().getDecorView());
-        assertTrue(shown.containsAll(java.util.Arrays.asList("西湖夜跑", "亲子绘画比赛", "五金店新到一批工具", "周末跳蚤市场")));
+        assertTrue(shown.containsAll(Arrays.asList("西湖夜跑", "亲子绘画比赛", "五金店新到一批工具", "周末跳蚤市场")));
         click(home.findViewById(R.id.tv_all_activity));
         follow(home, ActivityListActivity.class);
         click(home.findViewById(R.id.tv_more));
@@ -140,7 +141,7 @@ public class ForumTest {
                 new Intent(app(), ForumPostDetailActivity.class).putExtra("id", 1)).setup().get();
         waitUntil(() -> shows(detail, "我来买"));
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.containsAll(java.util.Arrays.asList("周末跳蚤市场", "我去摆摊卖旧书", "我来买")));
+        assertTrue(shown.containsAll(Arrays.asList("周末跳蚤市场", "我去摆摊卖旧书", "我来买")));
         assertTrue(((ViewGroup) detail.findViewById(R.id.frame_photo)).getChildCount() > 0);
 
         type(detail, R.id.edit_comment, "几点开始？");
@@ -207,7 +208,7 @@ public class ForumTest {
         assertEquals("西湖", follow(search, CommunitySearchResultActivity.class).getIntent().getStringExtra("keyword"));
 
         CommunitySearchActivity again = Robolectric.buildActivity(CommunitySearchActivity.class).setup().get();
-        assertEquals(java.util.Arrays.asList("跳蚤", "西湖"), texts(again.findViewById(R.id.flowlayout)));
+        assertEquals(Arrays.asList("跳蚤", "西湖"), texts(again.findViewById(R.id.flowlayout)));
         clickText(again, "西湖");
         assertEquals("西湖", follow(again, CommunitySearchResultActivity.class).getIntent().getStringExtra("keyword"));
         click(again.findViewById(R.id.tv_clear));
@@ -216,7 +217,7 @@ public class ForumTest {
         assertEquals("暂无数据需要清理", latestToast());
         search("夜跑", again);
         follow(again, CommunitySearchResultActivity.class);
-        assertEquals(java.util.Arrays.asList("夜跑"), texts(again.findViewById(R.id.flowlayout)));
+        assertEquals(Arrays.asList("夜跑"), texts(again.findViewById(R.id.flowlayout)));
         clickText(again.findViewById(R.id.flowlayout), "夜跑");
         assertEquals("夜跑", follow(again, CommunitySearchResultActivity.class).getIntent().getStringExtra("keyword"));
     }
