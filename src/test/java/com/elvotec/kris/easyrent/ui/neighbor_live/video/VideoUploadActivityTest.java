@@ -1,6 +1,7 @@
 package com.elvotec.kris.easyrent.ui.neighbor_live.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class VideoUploadActivityTest {
         assertEquals(hub.getString(R.string.cancel_video_record), TestSupport.latestToast());
 
         VideoUploadActivity upload = choose(publish, R.string.camera_video, MediaStore.ACTION_VIDEO_CAPTURE, 787);
+        TestSupport.click(upload.findViewById(R.id.tv_sure));
+        assertEquals(upload.getString(R.string.input_video_title), TestSupport.latestToast());
+        TestSupport.settle(1100); // the screen ignores a second tap within a second
         JsonObject saved = publish(upload, "晚霞");
         assertEquals(1, saved.get("type").getAsInt());
         assertEquals(1, saved.get("member_id").getAsInt());
@@ -113,5 +117,14 @@ public class VideoUploadActivityTest {
         assertEquals(2, publish(upload, "新品开箱").get("type").getAsInt());
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(TestSupport.texts(VideoSteps.row(list, 0)).contains("新品开箱"));
+    }
+
+    @Test
+    public void aMemberWithoutAStoreMayNotPublishShoppingVideos() {
+        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.click(hub.findViewById(R.id.rb_shopping_video));
+        TestSupport.click(VideoSteps.page(hub, BusinessVideoFragment.class).findViewById(R.id.ll_publish));
+        assertEquals(hub.getString(R.string.only_business_account_can_publish), TestSupport.latestToast());
+        assertNull(shadowOf(hub).getNextStartedActivityForResult());
     }
 }
