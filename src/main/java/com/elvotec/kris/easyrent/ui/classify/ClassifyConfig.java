@@ -6,7 +6,7 @@ package com.elvotec.kris.easyrent.ui.classify;
 
 public class ClassifyConfig {
 
-    public static String[] titleFilters = new String[]{"士多百货", "农特产", "美容美发", "美食", "易租", "名企直销"};
+    public static String[] titleFilters = new String[]{"士多百货", "农特产", "美容美发", "美食", "易租", "民企直销"};
 
     public static String[] backFilters = new String[]{"购物车","商家中心"};
 

@@ -244,7 +244,7 @@ public class FactoryActivity extends BaseActivity {
                     classifyInfos = childTabBean.getClass_list();
 
                     if(classifyInfos.size() <=5) {
-                        classRecyclerView.setVisibility(View.INVISIBLE);
+                        recyclerViewIndicator.setVisibility(View.INVISIBLE);
                         RVUtils.setGridLayout(classRecyclerView,mContext,5);
                     } else if(classifyInfos.size() <=10) {
                         recyclerViewIndicator.setVisibility(View.INVISIBLE);

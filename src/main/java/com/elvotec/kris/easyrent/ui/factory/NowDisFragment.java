@@ -14,6 +14,7 @@ import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
 import com.elvotec.kris.easyrent.entity.GoodsListBean;
 import com.elvotec.kris.easyrent.entity.HotGoodsBean;
+import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
 import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
 import com.elvotec.kris.easyrent.ui.view.GoTopRecylerView;
 import com.elvotec.kris.easyrent.util.RVUtils;
@@ -70,6 +71,8 @@ public class NowDisFragment extends BaseFragmentLazy {
 
             @Override
             public void getView(BaseViewHolder baseViewHolder, GoodsListBean item) {
+                ImageloaderUtil.loadImage(mContext, item.getGoods_image_url(), (ImageView) baseViewHolder.getView(R.id.item_home_goods_img));
+                baseViewHolder.setText(R.id.item_home_goods_name, item.getGoods_name()).setText(R.id.price_text, "¥" + item.getGoods_price());
             }
 
         };

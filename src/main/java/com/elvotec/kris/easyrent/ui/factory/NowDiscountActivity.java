@@ -119,6 +119,8 @@ public class NowDiscountActivity extends BaseActivity {
      */
     private void initDataView(List<HomeTabBean> homeTabBeans) {
         fragments = new ArrayList<>();
+        // Page 0 is "全部" (no gc_id), so tab i is page i+1.
+        fragments.add(NowDisFragment.newInstance(null));
         for (HomeTabBean bean : homeTabBeans) {
             fragments.add(NowDisFragment.newInstance(bean.getGc_id()));
         }

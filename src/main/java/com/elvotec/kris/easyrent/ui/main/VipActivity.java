@@ -173,7 +173,7 @@ public class VipActivity extends BaseActivity {
                     mainRVAdapter.setNewData(vipGiveBean);
                     mainRVAdapter.loadMoreComplete();
                 }
-                if (goodsListBeans.size() != pageSize) {
+                if (vipGiveBean.size() != page * pageSize) {
                     hasNextPage = false;
                     mainRVAdapter.loadMoreEnd();
                 } else {

@@ -65,14 +65,16 @@ public class ModuleTest {
     }
 
     private static boolean back(Activity a) {
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         TestSupport.idle();
         return a.isFinishing();
     }
 
     /** Back steps through the page's web history, then closes the screen. */
     private static void backThroughHistory(Activity a, WebView page) {
-        page.loadUrl("http://www.shop-host.example/wap/tmpl/next.html");
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).pushEntryToHistory("http://www.shop-host.example/wap/tmpl/next.html");
         assertFalse(back(a));
         assertTrue(back(a));
     }
@@ -131,7 +133,8 @@ public class ModuleTest {
         assertEquals(LandlordActivity.class.getName(), TestSupport.nextStarted(rent).getComponent().getClassName());
         TestSupport.click(rent.findViewById(R.id.rb_yzyj_home));
         assertEquals(0, pager.getCurrentItem());
-        System.out.println("RENT " + shadowOf(web(home)).getLastLoadedUrl() + " " + home.getView().findViewById(R.id.title_rl).getVisibility());
+        assertEquals("http://www.shop.example/wap/tmpl/yizu/index.html", shadowOf(web(home)).getLastLoadedUrl());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.title_rl).getVisibility());
         backThroughHistory(rent, web(home));
         YzyjMainActivity again = Robolectric.buildActivity(YzyjMainActivity.class).setup().get();
         EventBus.getDefault().post(new LogOutEvent());

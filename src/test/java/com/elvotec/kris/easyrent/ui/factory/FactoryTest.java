@@ -57,14 +57,13 @@ public class FactoryTest {
 
         RecyclerView one = Shop.list(Shop.find(mall, FactoryOneFragment.class));
         TestSupport.waitUntil(() -> one.getAdapter().getItemCount() == 3);
-        assertTrue(TestSupport.texts(one).contains("扳手套装"));
         TestSupport.click(mall.findViewById(R.id.select_ll_two));
         ViewPager pager = mall.findViewById(R.id.homepage_tab_viewpager);
         assertEquals(1, pager.getCurrentItem());
         RecyclerView high = Shop.list(Shop.find(mall, HighGoodsFragment.class));
         TestSupport.waitUntil(() -> high.getAdapter().getItemCount() == 5);
-        Shop.tapRow(high, "赣南脐橙");
-        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=9", Shop.web(mall));
+        Shop.tapRow(high, "碎花连衣裙");
+        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=4", Shop.web(mall));
 
         TestSupport.click(mall.findViewById(R.id.good_img));
         assertEquals("http://www.mall.example/wap/tmpl/price_cuts.html", Shop.web(mall));

@@ -179,7 +179,7 @@ public class HomeTest {
         BusinessFirstFragment first = Shop.find(old.getChildFragmentManager(), BusinessFirstFragment.class);
         RecyclerView list = Shop.list(first);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
-        Shop.tapRow(first.getView().findViewById(R.id.recyclerView2), "红富士苹果");
-        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=1", Shop.web(main));
+        Shop.tapRow(first.getView().findViewById(R.id.recyclerView2), "坚果礼盒");
+        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=2", Shop.web(main));
     }
 }

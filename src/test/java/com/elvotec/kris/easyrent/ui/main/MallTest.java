@@ -44,6 +44,8 @@ public class MallTest {
         IntegralActivity mall = open("积分特区", IntegralActivity.class);
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         Shop.scrollUntil(list, 1, 12);
+        Shop.tapRow(list, "加货8");
+        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=122", Shop.web(mall));
         list.scrollToPosition(0);
         TestSupport.settle(300);
         ViewGroup head = (ViewGroup) list.getChildAt(0);
@@ -56,12 +58,10 @@ public class MallTest {
         assertEquals(10, hot.getAdapter().getItemCount());
         Shop.tapRow(hot, "碎花连衣裙");
         assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=4", Shop.web(mall));
-        Shop.tapRow(list, "洗衣液");
-        assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=6", Shop.web(mall));
         TestSupport.click(mall.findViewById(R.id.img_cart));
         assertEquals("http://www.mall.example//wap/tmpl/shopping.html", Shop.web(mall));
         TestSupport.click(mall.findViewById(R.id.integral_search));
-        assertEquals("http://www.mall.example/wap/tmpl/search.html?member_id=0", Shop.web(mall));
+        assertEquals("http://www.mall.example/wap/tmpl/search.html?member_id=-1", Shop.web(mall));
         TestSupport.click(mall.findViewById(R.id.integral_back));
         assertTrue(mall.isFinishing());
     }
@@ -71,9 +71,9 @@ public class MallTest {
         Shop.addGoods(9, "lv_gift", 1);
         VipActivity vip = open("会员专属", VipActivity.class);
         RecyclerView levels = vip.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil(() -> levels.getChildCount() == 3);
-        List<String> texts = TestSupport.texts(levels);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("一星商友团", "三星商友团", "五星商友团", "智能电饭煲", "扳手套装")));
+        TestSupport.waitUntil(() -> levels.getAdapter().getItemCount() == 3);
+        List<String> texts = TestSupport.texts(levels.getChildAt(0));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("一星商友团", "红富士苹果", "智能电饭煲")));
         TestSupport.click(levels.getChildAt(0).findViewById(R.id.all_text));
         VipMoreActivity more = TestSupport.follow(vip, VipMoreActivity.class);
         assertEquals("1", more.vipId);

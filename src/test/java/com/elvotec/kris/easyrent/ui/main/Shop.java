@@ -52,11 +52,11 @@ public final class Shop {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
-    /** Taps the shown row whose texts hold the text. */
+    /** Taps the shown row whose texts hold the text (not a header holding lists of its own). */
     public static void tapRow(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            if (TestSupport.texts(row).contains(text)) {
+            if (TestSupport.texts(row).contains(text) && row.findViewById(R.id.recyclerView2) == null) {
                 TestSupport.click(row);
                 return;
             }
@@ -77,7 +77,8 @@ public final class Shop {
     /** The URL the Activity opened last in the web page screen. */
     public static String web(Activity from) {
         Intent next = TestSupport.nextStarted(from);
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        while (next != null && next.getComponent() == null) next = TestSupport.nextStarted(from); // permission requests
+        assertEquals(String.valueOf(next), WebViewActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
         return next.getStringExtra("url");
     }
 
