@@ -179,7 +179,7 @@ public class MyStoreTest {
         click(selling.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.down_btn));
         assertTrue(texts(Steps.dialogView()).contains("确定下架该商品？"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_yes));
-        waitUntil(() -> rows(selling) == 1 && "已下架".equals(TestSupport.latestToast()));
+        waitUntil(() -> rows(selling) == 1 && ShadowToast.showedToast("已下架"));
         assertEquals(2, ShopState.list("smallgoods").get(0).get("state").getAsInt());
         click(selling.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.modify_btn));
         Intent edit = TestSupport.nextStarted(ops);
