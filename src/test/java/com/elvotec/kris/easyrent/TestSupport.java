@@ -105,6 +105,21 @@ public final class TestSupport {
         }
     }
 
+    /** Signs in through the login screen the app opened, as a user would. */
+    public static void logIn(com.elvotec.kris.easyrent.ui.LoginActivity login, String phone, String password) {
+        com.elvotec.kris.easyrent.prefs.UserProfilePrefs.getInstance().setUserToken("");
+        ((android.widget.EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.password_et)).setText(password);
+        click(login.findViewById(R.id.login_tv));
+        waitUntil(() -> !com.elvotec.kris.easyrent.prefs.UserProfilePrefs.getInstance().getUserToken().isEmpty());
+        settle(300);
+    }
+
+    /** Signs a user in through the login screen. */
+    public static void signIn(String phone, String password) {
+        logIn(Robolectric.buildActivity(com.elvotec.kris.easyrent.ui.LoginActivity.class).setup().get(), phone, password);
+    }
+
     public static String latestToast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

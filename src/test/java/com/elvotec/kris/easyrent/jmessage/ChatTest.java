@@ -51,7 +51,7 @@ public class ChatTest {
 
     @Test
     public void friendsChatShowsOnBothSidesAndInTheirConversationLists() {
-        VideoSteps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         TestSupport.waitUntil(() -> JMessageClient.getMyInfo() != null && "ATYOU_USER_1".equals(JMessageClient.getMyInfo().getUserName()));
         ActivityController<MessageNotificationActivity> mine = talks();
         View list = VideoSteps.page(mine.get(), ConversationListFragment.class);
@@ -78,7 +78,7 @@ public class ChatTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_conv_unread).getVisibility());
 
         // 李四 sees it unread, then reads it in the chat.
-        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.signIn("13800000002", "123456");
         TestSupport.waitUntil(() -> "ATYOU_USER_2".equals(JMessageClient.getMyInfo().getUserName()));
         ActivityController<MessageNotificationActivity> his = talks();
         RecyclerView hisList = VideoSteps.page(his.get(), ConversationListFragment.class).findViewById(R.id.rv_conversation);

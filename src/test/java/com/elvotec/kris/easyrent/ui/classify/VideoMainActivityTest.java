@@ -52,7 +52,7 @@ public class VideoMainActivityTest {
         TestSupport.click(hub.findViewById(R.id.tv_video_message));
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(hub).getComponent().getClassName());
 
-        VideoSteps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         TestSupport.click(hub.findViewById(R.id.tv_video_message));
         assertEquals(MessageNotificationActivity.class.getName(), TestSupport.nextStarted(hub).getComponent().getClassName());
         TestSupport.click(hub.findViewById(R.id.tv_video_my));

@@ -33,7 +33,7 @@ public class AreaSelectorTest {
     public void setUp() {
         TestSupport.startServer();
         ShopState.reset();
-        Steps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MyStoreTest {
     }
 
     static MyStoreActivity openStore() {
-        Steps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         MyStoreActivity store = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
         waitUntil(() -> shown(store).contains("张三的小店"));
         return store;

@@ -61,7 +61,7 @@ public class ScanToPayTest {
     public void setUp() {
         TestSupport.startServer();
         ShopState.reset();
-        Steps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 

@@ -35,7 +35,7 @@ public class MessageNotificationActivityTest {
 
     @Test
     public void noticesAcceptAFriendOpenTheVideoAndLongPressOnlyDeletes() {
-        VideoSteps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         VideoMainActivity hub = Robolectric.buildActivity(VideoMainActivity.class).setup().get();
         TestSupport.click(hub.findViewById(R.id.tv_video_message));
         MessageNotificationActivity messages = TestSupport.follow(hub, MessageNotificationActivity.class);

@@ -20,7 +20,6 @@ import com.elvotec.kris.easyrent.AppTestRunner;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.jmessage.activity.ChatActivity;
-import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
 import com.elvotec.kris.easyrent.stub.server.ShopState;
 import com.elvotec.kris.easyrent.ui.LoginActivity;
 import com.elvotec.kris.easyrent.ui.classify.VideoMainActivity;
@@ -61,7 +60,7 @@ public class PersonalTest {
                 new Intent(app(), PersonalHomeActivity.class).putExtra("index", 0).putExtra("member_id", 3)).setup().get();
         waitUntil(() -> shows(home, "王五") && shows(home, "西湖夜跑") && shows(home, "五金店新到一批工具") && shows(home, "电钻怎么选"));
         click(home.findViewById(R.id.tv_follow));
-        logIn(follow(home, LoginActivity.class), "13800000002");
+        logIn(follow(home, LoginActivity.class), "13800000002", "123456");
 
         TextView follow = home.findViewById(R.id.tv_follow);
         click(follow);
@@ -118,7 +117,7 @@ public class PersonalTest {
     }
 
     private static PersonalHomeActivity ownHome() {
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001");
+        signIn("13800000001", "123456");
         VideoMainActivity hub = Robolectric.buildActivity(VideoMainActivity.class).setup().get();
         click(hub.findViewById(R.id.tv_video_mine));
         PersonalHomeActivity home = follow(hub, PersonalHomeActivity.class);
@@ -126,12 +125,6 @@ public class PersonalTest {
         return home;
     }
 
-    private static void logIn(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_et)).setText("123456");
-        click(login.findViewById(R.id.login_tv));
-        waitUntil(() -> !UserProfilePrefs.getInstance().getUserToken().isEmpty());
-    }
 
     private static boolean follows(int a, int b) {
         return ShopState.db.getAsJsonArray("follows").toString().contains("[" + a + "," + b + "]");

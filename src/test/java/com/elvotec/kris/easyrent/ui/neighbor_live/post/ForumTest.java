@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.elvotec.kris.easyrent.AppTestRunner;
 import com.elvotec.kris.easyrent.R;
-import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
 import com.elvotec.kris.easyrent.stub.server.ShopState;
 import com.elvotec.kris.easyrent.ui.LoginActivity;
 import com.elvotec.kris.easyrent.ui.classify.VideoMainActivity;
@@ -93,7 +92,7 @@ public class ForumTest {
         for (int i = 0; i < 12; i++) {
             addPost("旧帖" + i, 3);
         }
-        signIn();
+        signIn("13800000001", "123456");
         ForumListActivity list = postList();
         waitUntil(() -> rows(list) == 10);
         pullUp(list);
@@ -146,7 +145,7 @@ public class ForumTest {
 
         type(detail, R.id.edit_comment, "几点开始？");
         click(detail.findViewById(R.id.tv_comment));
-        logIn(follow(detail, LoginActivity.class), "13800000002");
+        logIn(follow(detail, LoginActivity.class), "13800000002", "123456");
         click(detail.findViewById(R.id.tv_comment));
         waitUntil(() -> shows(detail, "几点开始？"));
 
@@ -170,7 +169,7 @@ public class ForumTest {
     // E5
     @Test
     public void reportAPostWithOneReasonFromTheServer() {
-        signIn();
+        signIn("13800000001", "123456");
         ForumPostDetailActivity detail = Robolectric.buildActivity(ForumPostDetailActivity.class,
                 new Intent(app(), ForumPostDetailActivity.class).putExtra("id", 1)).setup().get();
         click(detail.findViewById(R.id.ll_right));
@@ -250,7 +249,7 @@ public class ForumTest {
         assertEquals("tel:13800000003", dial.getDataString());
 
         click(detail.findViewById(R.id.tv_join));
-        logIn(follow(detail, LoginActivity.class), "13800000002");
+        logIn(follow(detail, LoginActivity.class), "13800000002", "123456");
         click(detail.findViewById(R.id.tv_join));
         Dialog join = ShadowDialog.getLatestDialog();
         assertEquals("13800000002", ((TextView) join.findViewById(R.id.tv_name)).getText().toString());
@@ -262,7 +261,7 @@ public class ForumTest {
     // E8, and the form's checks in their order
     @Test
     public void publishAnActivityChecksItsFieldsAndTheListShowsIt() throws Exception {
-        signIn();
+        signIn("13800000001", "123456");
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         waitUntil(() -> rows(list) == 2);
         click(list.findViewById(R.id.ll_right));
@@ -324,16 +323,7 @@ public class ForumTest {
                 + ",\"images\":[],\"time\":\"2024-04-01 10:00\",\"favorite_num\":0}"));
     }
 
-    private static void signIn() {
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001");
-    }
 
-    private static void logIn(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_et)).setText("123456");
-        click(login.findViewById(R.id.login_tv));
-        waitUntil(() -> !UserProfilePrefs.getInstance().getUserToken().isEmpty());
-    }
 
     private static void search(String keyword, CommunitySearchActivity search) {
         EditText edit = search.findViewById(R.id.edit_search);

@@ -37,7 +37,7 @@ public class MyVideoActivityTest {
 
     @Test
     public void myVideosDeleteInEditModeFavouritesAndCommentsOpenTheirVideo() {
-        VideoSteps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         VideoMainActivity hub = Robolectric.buildActivity(VideoMainActivity.class).setup().get();
         TestSupport.click(hub.findViewById(R.id.tv_video_my));
         MyVideoActivity my = TestSupport.follow(hub, MyVideoActivity.class);

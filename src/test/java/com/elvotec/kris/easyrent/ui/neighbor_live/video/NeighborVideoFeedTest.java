@@ -62,7 +62,7 @@ public class NeighborVideoFeedTest {
         TestSupport.click(top.findViewById(R.id.ll_favorite));
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(hub).getComponent().getClassName());
 
-        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.signIn("13800000002", "123456");
         TextView likes = top.findViewById(R.id.tv_favorite_num);
         TestSupport.click(top.findViewById(R.id.ll_favorite));
         TestSupport.waitUntil(() -> likes.getText().toString().equals("1"));

@@ -54,7 +54,7 @@ public class VideoCommentDialogTest {
             c.addProperty("content", "评论" + i);
             c.add("_likes", new JsonArray());
         }
-        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.signIn("13800000002", "123456");
         Activity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent(TestSupport.app(), VideoDetailActivity.class).putExtra("id", 1)).setup().get();
         TestSupport.waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_content)).length() > 0);

@@ -35,7 +35,7 @@ public class VideoDetailActivityTest {
 
     @Test
     public void detailPlaysLikesUnlikesAndLinksTheStoreAndComments() {
-        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.signIn("13800000002", "123456");
         Intent intent = new Intent(TestSupport.app(), VideoDetailActivity.class).putExtra("id", 4);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         TextView likes = detail.findViewById(R.id.tv_favorite_num);

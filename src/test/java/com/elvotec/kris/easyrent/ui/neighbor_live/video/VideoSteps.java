@@ -12,15 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.TestSupport;
-import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
-import com.elvotec.kris.easyrent.ui.LoginActivity;
 
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -29,16 +24,6 @@ public final class VideoSteps {
     private VideoSteps() {
     }
 
-    /** Signs in through the login screen (which also signs in to the IM). */
-    public static void signIn(String phone, String password) {
-        UserProfilePrefs.getInstance().setUserToken("");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_et)).setText(password);
-        TestSupport.click(login.findViewById(R.id.login_tv));
-        TestSupport.waitUntil(() -> !UserProfilePrefs.getInstance().getUserToken().isEmpty());
-        TestSupport.settle(300);
-    }
 
     /** A finger drag on the view: down, then moves by dy (negative pulls up), then up. */
     public static void pull(View view, int dy) {

@@ -48,7 +48,7 @@ public class VideoUploadActivityTest {
         TestSupport.startServer();
         ShopState.reset();
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        VideoSteps.signIn("13800000001", "123456");
+        TestSupport.signIn("13800000001", "123456");
         hub = Robolectric.buildActivity(VideoMainActivity.class).setup().get();
     }
 
@@ -121,7 +121,7 @@ public class VideoUploadActivityTest {
 
     @Test
     public void aMemberWithoutAStoreMayNotPublishShoppingVideos() {
-        VideoSteps.signIn("13800000002", "123456");
+        TestSupport.signIn("13800000002", "123456");
         TestSupport.click(hub.findViewById(R.id.rb_shopping_video));
         TestSupport.click(VideoSteps.page(hub, BusinessVideoFragment.class).findViewById(R.id.ll_publish));
         assertEquals(hub.getString(R.string.only_business_account_can_publish), TestSupport.latestToast());
