@@ -46,7 +46,8 @@ public class RunApp {
             Intent next = TestSupport.nextStarted(start);
             screen = open(Class.forName(next.getComponent().getClassName()), next);
         } else {
-            Class<?> type = Class.forName(name.contains(".") ? name : "com.elvotec.kris.easyrent.ui." + name);
+            Class<?> type = Class.forName(name.startsWith("com.") ? name
+                    : "com.elvotec.kris.easyrent." + (name.contains(".") ? name : "ui." + name));
             Intent intent = new Intent(TestSupport.app(), type);
             for (String pair : System.getProperty("app.extras", "").split(",")) {
                 if (pair.contains("#=")) {
