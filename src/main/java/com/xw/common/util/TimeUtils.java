@@ -12,11 +12,8 @@ import java.util.TimeZone;
  */
 public class TimeUtils {
 
-    /**
-     * With kk, hours run 1-24, so midnight formats as 24 rather than 00.
-     */
     public static final SimpleDateFormat DEFAULT_DATE_FORMAT =
-            new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 
     public static final SimpleDateFormat DATE_FORMAT_DATE =

@@ -41,7 +41,8 @@ public class ShopServer {
             InetAddress address = InetAddress.getByName("www.shop.example");
             HttpServer s = HttpServer.create(new InetSocketAddress(address, 80), 0);
             s.createContext("/", ShopServer::serve);
-            s.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            // A thread a request, so one that hangs half-sent holds up no other; ShopState.call is synchronized.
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "shop-server");
                 t.setDaemon(true);
                 return t;

@@ -76,7 +76,7 @@ public class ShopState {
         return smsCodes.get(phone);
     }
 
-    public static List<JsonObject> list(String table) {
+    public static synchronized List<JsonObject> list(String table) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray(table)) l.add(e.getAsJsonObject());
         return l;

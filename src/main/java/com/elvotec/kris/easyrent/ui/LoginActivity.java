@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
                 AppModel.model().login(phone, password, new SignInSubscriber(this, phone));
                 break;
             case R.id.new_user_tv:
-                launch(RegisterActivity.class);
+                startActivityForResult(new Intent(this, RegisterActivity.class), 1);
                 break;
             case R.id.forget_password_tv:
                 SetPasswordActivity.intentTo(this);
@@ -86,6 +86,15 @@ public class LoginActivity extends BaseActivity {
             case R.id.iv_sina_login:
                 thirdPartyLogin(SHARE_MEDIA.SINA);
                 break;
+        }
+    }
+
+    /** A registration that signed the user in closes the login screen too. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            finish();
         }
     }
 
@@ -159,6 +168,7 @@ public class LoginActivity extends BaseActivity {
             });
             AppToast.makeText(activity, "登录成功");
             EventBus.getDefault().post(new OnLoginEvent());
+            activity.setResult(RESULT_OK);
             activity.finish();
         }
     }

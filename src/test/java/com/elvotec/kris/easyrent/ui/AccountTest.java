@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -113,6 +114,9 @@ public class AccountTest {
         ((CheckBox) reg.findViewById(R.id.agreement_confer_cb)).setChecked(true);
         click(reg.findViewById(R.id.next_tv));
         waitUntil(reg::isFinishing);
+        // the login screen under it closes too
+        shadowOf(login).receiveResult(reg.getIntent(), shadowOf(reg).getResultCode(), null);
+        assertTrue(login.isFinishing());
         JsonObject user = ShopState.user(phone);
         assertNotNull(user);
         assertEquals(user.get("member_id").getAsInt(), UserProfilePrefs.getInstance().getUserId());

@@ -108,15 +108,20 @@ public class StartAndMainTest {
         click(ad);
         assertFalse(ad.isShown());
 
-        // the stand-in's version 9.9.9 is newer than the app's
+        // the stand-in reports the app's own version 1.0: no prompt
+        TestSupport.settle(1000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        // a newer version is offered at the next start
+        ShopState.db.getAsJsonObject("version").addProperty("version", "1.0.1");
+        MainActivity again = main();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent download = TestSupport.nextStarted(main);
+        Intent download = TestSupport.nextStarted(again);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://www.shop.example/download/app.apk", download.getDataString());
-
-        assertFalse(main().findViewById(R.id.ad_ll).isShown());
+        assertFalse(again.findViewById(R.id.ad_ll).isShown());
     }
 
     static WebView webOf(MainActivity main, int page) {

@@ -190,16 +190,16 @@ public class NowDiscountActivity extends BaseActivity {
      * 线性布局RecyclerView居中某个 Item
      */
     private void scrollToMiddleW(int position) {
-        // This centres a tab in the strip. A tab that lies before the first visible one is only
-        // scrolled into view, not centred.
+        // This centres a tab in the strip. A tab that is not laid out (before the first visible
+        // one, or past the last) is only scrolled into view, not centred.
         int firstItem = mLinearLayoutManager.findFirstVisibleItemPosition();
-        if (firstItem > position) {
+        // getChildAt counts from the first visible child, not from adapter position 0.
+        int left = position - firstItem;
+        if (firstItem > position || mRecyclerView.getChildAt(left) == null) {
             mRecyclerView.smoothScrollToPosition(position);
             return;
         }
-        // getChildAt counts from the first visible child, not from adapter position 0.
-        int left = position - firstItem;
-        int w = mRecyclerView.getChildAt(left) != null ? mRecyclerView.getChildAt(left).getWidth() : 0;
+        int w = mRecyclerView.getChildAt(left).getWidth();
         Rect out = new Rect();
         mRecyclerView.getGlobalVisibleRect(out);
         // Example: a strip 1080 wide and a tab 200 wide give distance 880. A tab whose left edge

@@ -320,11 +320,9 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
      */
     private void scrollToMiddleW(int position) {
         int firstItemPos = mLinearLayoutManager.findFirstVisibleItemPosition();
-        if (firstItemPos <= position) {
-            int mCalculateWidth = 0;
-            if (mRecyclerView.getChildAt(position) != null) {
-                mCalculateWidth = mRecyclerView.getChildAt(position).getWidth();
-            }
+        View tab = mRecyclerView.getChildAt(position - firstItemPos);
+        if (firstItemPos <= position && tab != null) {
+            int mCalculateWidth = tab.getWidth();
 
             Rect bounds = new Rect();
             mRecyclerView.getGlobalVisibleRect(bounds);
@@ -333,11 +331,11 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
             // scrolls by 600 - 440 = 160.
             int w = (bounds.right - bounds.left) - mCalculateWidth;
 
-            int left = mRecyclerView.getChildAt(position - firstItemPos).getLeft() - w / 2;
+            int left = tab.getLeft() - w / 2;
             mRecyclerView.smoothScrollBy(left, 0);
         } else {
-            // Tabs before the first visible one have no child view to measure, so the list scrolls
-            // to them by position instead.
+            // Tabs that are not laid out (before the first visible one, or past the last) have no
+            // child view to measure, so the list scrolls to them by position instead.
             mRecyclerView.smoothScrollToPosition(position);
         }
     }

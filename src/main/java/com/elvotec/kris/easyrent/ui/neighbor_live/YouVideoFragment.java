@@ -12,6 +12,7 @@ import com.elvotec.kris.easyrent.adapter.beighbor_live.YouVideoAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.entity.NeighborVideoBean;
 import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
+import com.elvotec.kris.easyrent.ui.neighbor_live.personal.PersonalHomeActivity;
 import com.elvotec.kris.easyrent.ui.neighbor_live.video.VideoDetailActivity;
 import com.elvotec.kris.easyrent.ui.view.GoTopRecylerView;
 import com.elvotec.kris.easyrent.util.RVUtils;
@@ -94,6 +95,15 @@ public class YouVideoFragment extends BaseFragmentLazy {
                 }
 
                 VideoDetailActivity.start(mContext, dynamicBeansBean);
+            }
+        });
+        mainRVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Only the avatar opens the member's home page.
+                if (position >= 0 && position < likeListBeans.size() && view.getId() == R.id.img_avatar) {
+                    PersonalHomeActivity.start(mContext, likeListBeans.get(position).getMember_id());
+                }
             }
         });
         // Attaches the adapter to the recycler, which load-more needs in order to watch scrolling.

@@ -81,10 +81,11 @@ public class FactoryTest {
 
     @Test
     public void discountNowTabsAndPagesAgree() {
+        Shop.addClasses(10, 0);
         NowDiscountActivity now = Robolectric.buildActivity(NowDiscountActivity.class).setup().get();
         ViewPager pager = now.findViewById(R.id.homepage_tab_viewpager);
         TestSupport.waitUntil(() -> pager.getAdapter() != null);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(16, pager.getAdapter().getCount());
         Shop.tapRow(now.findViewById(R.id.tab_RecyclerView), "服装鞋包");
         assertEquals(2, pager.getCurrentItem());
         assertTrue(now.mHotGoodsBean.get(1).isSelect());
@@ -97,5 +98,9 @@ public class FactoryTest {
         assertEquals(View.VISIBLE, now.findViewById(R.id.tab_line).getVisibility());
         RecyclerView all = Shop.list(now.fragments.get(0));
         TestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        // a tab far off the strip
+        pager.setCurrentItem(15);
+        TestSupport.settle(500);
+        assertTrue(now.mHotGoodsBean.get(14).isSelect());
     }
 }

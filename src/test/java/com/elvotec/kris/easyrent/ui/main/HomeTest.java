@@ -166,13 +166,14 @@ public class HomeTest {
     /** The older home, hosted as MainActivity hosts the current one: a pager page shown to the user. */
     @Test
     public void olderHomeWorksWhenHosted() {
+        Shop.addClasses(10, 0);
         MainActivity main = Shop.home();
         BusinessHeadFragment old = BusinessHeadFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
         old.setUserVisibleHint(true);
         TestSupport.waitUntil(() -> Shop.find(old.getChildFragmentManager(), BusinessFirstFragment.class) != null);
         ViewPager pager = old.getView().findViewById(R.id.homepage_tab_viewpager);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(16, pager.getAdapter().getCount());
         Shop.tapRow(old.getView().findViewById(R.id.tab_RecyclerView), "服装鞋包");
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(0);
@@ -181,5 +182,9 @@ public class HomeTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         Shop.tapRow(first.getView().findViewById(R.id.recyclerView2), "坚果礼盒");
         assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=2", Shop.web(main));
+        // a tab far off the strip
+        pager.setCurrentItem(15);
+        TestSupport.settle(500);
+        assertEquals(15, pager.getCurrentItem());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -144,8 +145,11 @@ public class MyStoreTest {
             os.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitUntil(() -> ShopState.files.keySet().stream().anyMatch(k -> k.startsWith("/uploads/touxiang/")));
+        // the upload's spinner closes once the app has the answer
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !spinner.isShowing());
         String uploaded = "http://www.shop.example" + ShopState.files.keySet().iterator().next();
+        assertTrue(uploaded, uploaded.startsWith("http://www.shop.example/uploads/touxiang/"));
 
         name.setText("");
         click(setting.findViewById(R.id.save_btn));
@@ -213,8 +217,9 @@ public class MyStoreTest {
     }
 
     @Test
-    public void ordersAndProfitListArrivedAndNotArrivedOrdersWithPaging() {
+    public void ordersAndProfitListArrivedAndNotArrivedOrdersWithPaging() throws Exception {
         addCopies("orders", 2, 10, "order_id", 60);
+        ShopState.list("orders").get(0).addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-10").getTime() / 1000);
         MyStoreActivity store = openStore();
         click(store.findViewById(R.id.shop_setting));
         MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
@@ -229,6 +234,7 @@ public class MyStoreTest {
         ((ViewPager) profit.findViewById(R.id.viewpage)).setCurrentItem(1);
         RecyclerView waiting = pageList(profit, 1);
         waitUntil(() -> rows(waiting) == 1);
-        assertTrue(shown(profit).toString(), shown(profit).containsAll(Arrays.asList("预计收益: ¥ 35.00", "成交:  1笔", "35.00")));
+        // placed at midnight
+        assertTrue(shown(profit).toString(), shown(profit).containsAll(Arrays.asList("预计收益: ¥ 35.00", "成交:  1笔", "35.00", "2024-03-10 00:00:00")));
     }
 }

@@ -191,6 +191,7 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
                 public void onNext(String s) {
                     dismissProgressDialog();
                     AppToast.makeText(getMyActivity(),getString(R.string.del_sucess));
+                    selectList.clear();
                     // After a successful delete, paging restarts and the first page is reloaded.
                     getVideoList(page = 1);
                 }

@@ -59,6 +59,11 @@ public class MyVideoActivityTest {
         assertEquals(View.GONE, VideoSteps.row(mine, 0).findViewById(R.id.checkbox).getVisibility());
         TestSupport.click(VideoSteps.row(mine, 0));
         assertEquals(VideoDetailActivity.class.getName(), TestSupport.nextStarted(my).getComponent().getClassName());
+        // a second delete with nothing new chosen asks for a choice
+        TestSupport.click(my.findViewById(R.id.ll_right));
+        TestSupport.click(my.findViewById(R.id.ll_right));
+        TestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请先选择视频！", TestSupport.latestToast());
 
         TabLayout tabs = my.findViewById(R.id.tay_home_tab_view);
         tabs.getTabAt(1).select();

@@ -17,6 +17,7 @@ import com.elvotec.kris.easyrent.ui.classify.VideoMainActivity;
 import com.elvotec.kris.easyrent.ui.main.BusinessFirstTwoFragment;
 import com.elvotec.kris.easyrent.ui.neighbor_live.BusinessVideoFragment;
 import com.elvotec.kris.easyrent.ui.neighbor_live.YouVideoFragment;
+import com.elvotec.kris.easyrent.ui.neighbor_live.personal.PersonalHomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -77,5 +78,10 @@ public class ShoppingVideoListsTest {
         assertEquals(13, list.getAdapter().getItemCount());
         TestSupport.click(VideoSteps.row(list, 0));
         assertEquals(20, opened(main));
+        // the avatar opens the member's home
+        TestSupport.click(VideoSteps.row(list, 0).findViewById(R.id.img_avatar));
+        Intent home = TestSupport.nextStarted(main);
+        assertEquals(PersonalHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("member_id", -1));
     }
 }
