@@ -72,6 +72,15 @@ public class ShopState {
         }
     }
 
+    /** For tests: the next request to this endpoint key fails with HTTP 500, as a lost connection would. */
+    public static synchronized void failNext(String key) {
+        Function<Req, Object> real = routes.get(key);
+        routes.put(key, r -> {
+            routes.put(key, real);
+            throw new IllegalStateException("connection lost");
+        });
+    }
+
     public static String smsCode(String phone) {
         return smsCodes.get(phone);
     }
