@@ -1,4 +1,4 @@
-// Stands in for the app's shop back end (www.shop.example and its sibling hosts): HTTP on port 80 of the address the hosts file gives www.shop.example, state in ShopState.
+// Stands in for the app's shop back end (www.shop.example and its sibling hosts): HTTP on port 80 and HTTPS on 443 of the address the hosts file gives www.shop.example, state in ShopState.
 package com.elvotec.kris.easyrent.stub.server;
 
 import com.google.gson.JsonElement;
@@ -9,9 +9,13 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,8 +25,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.IntBinaryOperator;
 import java.util.regex.Matcher;
@@ -30,32 +38,53 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ShopServer {
     private static boolean started;
+    /** Sign-in, password and transfer endpoints: answered over HTTPS only. */
+    private static final Set<String> TLS_ONLY = new HashSet<>(Arrays.asList("/mobile/login/index",
+            "/mobile/logout/index", "/mobile/connect/sms_register", "/mobile/connect/wqwregister", "/mobile/connect/find_password",
+            "/mobile/member_transfer/gettransferinfo", "/mobile/member_transfer/transfer"));
 
-    /** Starts the server once in this JVM; does nothing if it runs already or port 80 is served. */
+    /** Starts the server once in this JVM (run from the project folder); does nothing if it runs already or port 80 is served. */
     public static synchronized void ensureStarted() {
         if (started) return;
         ShopState.reset();
         try {
             InetAddress address = InetAddress.getByName("www.shop.example");
             HttpServer s = HttpServer.create(new InetSocketAddress(address, 80), 0);
-            s.createContext("/", ShopServer::serve);
-            // A thread a request, so one that hangs half-sent holds up no other; ShopState.call is synchronized.
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "shop-server");
+            // HTTPS on 443 with the stand-in's own certificate (stubs/server-data/shop.p12, which the tests trust).
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+            char[] pass = "stand-in".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream("stubs/server-data/shop.p12")) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            for (HttpServer server : new HttpServer[]{s, tls}) {
+                server.createContext("/", ShopServer::serve);
+                // A thread a request, so one that hangs half-sent holds up no other; ShopState.call is synchronized.
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "shop-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                // Started from a daemon thread, so the dispatcher is a daemon too and never holds the JVM open.
+                Thread t = new Thread(server::start);
                 t.setDaemon(true);
-                return t;
-            }));
-            // Started from a daemon thread, so the dispatcher is a daemon too and never holds the JVM open.
-            Thread t = new Thread(s::start);
-            t.setDaemon(true);
-            t.start();
-            t.join();
-            System.out.println("[shop] serving on " + address.getHostAddress() + ":80");
+                t.start();
+                t.join();
+            }
+            System.out.println("[shop] serving on " + address.getHostAddress() + ":80 and :443");
         } catch (BindException e) {
             System.out.println("[shop] port 80 is already served, using that server");
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
         started = true;
@@ -90,7 +119,9 @@ public class ShopServer {
             }
             String key = path.toLowerCase().replaceAll("\\.(html|php)$", "");
             byte[] file = ShopState.files.get(path);
-            if (ShopState.routes.containsKey(key)) {
+            if (TLS_ONLY.contains(key) && !(ex instanceof HttpsExchange)) {
+                send(ex, 403, "application/json;charset=utf-8", "{\"success\":false,\"code\":403,\"message\":\"请使用 HTTPS\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (ShopState.routes.containsKey(key)) {
                 send(ex, 200, "application/json;charset=utf-8", ShopState.call(key, r).toString().getBytes(StandardCharsets.UTF_8));
             } else if (key.endsWith("epay_wechat_app")) {
                 // WeChat prepay is billing: refused, so the order stays unpaid.

@@ -57,16 +57,16 @@ import rx.Observable;
 
 public interface Api {
     //用户登陆
-    @POST("http://www.shop.example/mobile/Login/index.html")
+    @POST("https://www.shop.example/mobile/Login/index.html")
     Observable<MyApiResponse<UserProfile>> login(@Body Map<String,String> map);
     //用户退出
-    @POST("http://www.shop.example/mobile/Logout/index.html")
+    @POST("https://www.shop.example/mobile/Logout/index.html")
     Observable<MyApiResponse<Object>> logout(@Body Map<String,String> map);
-    @POST("http://www.shop.example/mobile/Connect/sms_register.html")
+    @POST("https://www.shop.example/mobile/Connect/sms_register.html")
     Observable<MyApiResponse<UserProfile>> register(@Body Map<String,String> map);
-    @POST("http://www.shop.example/mobile/Connect/wqwregister")
+    @POST("https://www.shop.example/mobile/Connect/wqwregister")
     Observable<MyApiResponse<UserProfile>> wqwregister(@Body Map<String,String> map);
-    @POST("http://www.shop.example/mobile/Connect/find_password.html")
+    @POST("https://www.shop.example/mobile/Connect/find_password.html")
     Observable<MyApiResponse<Object>> resetPassword(@Body Map<String,String> map);
     @POST("http://www.shop.example/mobile/Connect/smsfs.html")
     Observable<MyApiResponse<CommonEntity>> getCode(@Body Map<String,String> map);
@@ -302,12 +302,12 @@ public interface Api {
     Observable<MyApiResponse<Object>> applyFriend(@Body Map<String, Object> map);
 
     // 【转账】
-    @POST("http://www.shop.example/mobile/member_transfer/getTransferInfo.html")
+    @POST("https://www.shop.example/mobile/member_transfer/getTransferInfo.html")
     Observable<MyApiResponse<TransferInfoBean>> getTransferInfo(@Body Map<String, String> map);
     // 【转账】 确认转账汇款操作
-    @POST("http://www.shop.example/mobile/member_transfer/transfer.html")
+    @POST("https://www.shop.example/mobile/member_transfer/transfer.html")
     Observable<MyApiResponse<Object>> amountTransfer2(@Body Map<String, String> map);
-    @POST("http://www.shop.example/mobile/member_transfer/transfer.html")
+    @POST("https://www.shop.example/mobile/member_transfer/transfer.html")
     Observable<MyApiResponse<String>> amountTransfer(@Body Map<String, String> map);
     //我的订单
     @POST("http://www.shop.example/mobile/memberorder/order_list")

@@ -53,19 +53,19 @@ public class SettingActivity extends BaseActivity {
                 launch(PhoneBindingActivity.class);
                 break;
             case R.id.change_pay_password_ll:
-                Utils.GotoWebView(this, "http://www.shop.example/wap/tmpl/member/member_paypwd_step1.html", "支付密码");
+                Utils.GotoWebView(this, "https://www.shop.example/wap/tmpl/member/member_paypwd_step1.html", "支付密码");
                 break;
             case R.id.address_ll:
-                Utils.GotoWebView(this, "http://www.shop.example/wap/tmpl/member/address_list.html", "收货地址");
+                Utils.GotoWebView(this, "https://www.shop.example/wap/tmpl/member/address_list.html", "收货地址");
                 break;
             case R.id.instructions_ll:
                 Utils.GotoWebView(this, Constant.SOFT_GUIDE, "软件指南");
                 break;
             case R.id.feedback_ll:
-                Utils.GotoWebView(this, "http://www.shop.example/wap/tmpl/member/member_feedback.html", "意见反馈");
+                Utils.GotoWebView(this, "https://www.shop.example/wap/tmpl/member/member_feedback.html", "意见反馈");
                 break;
             case R.id.about_us_ll:
-                Utils.GotoWebView(this, "http://www.shop.example/wap/tmpl/member/about_us.html", "关于我们");
+                Utils.GotoWebView(this, "https://www.shop.example/wap/tmpl/member/about_us.html", "关于我们");
                 break;
         }
     }

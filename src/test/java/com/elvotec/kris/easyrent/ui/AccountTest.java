@@ -191,7 +191,7 @@ public class AccountTest {
         follow(main, LoginActivity.class);
         click(userPage().findViewById(R.id.my_recharge_layout));
         WebViewActivity page = follow(main, WebViewActivity.class);
-        assertEquals("http://www.shop.example/wap/tmpl/topuppage/index.html", page.getIntent().getStringExtra("url"));
+        assertEquals("https://www.shop.example/wap/tmpl/topuppage/index.html", page.getIntent().getStringExtra("url"));
         int total = ShopState.list("goods").size();
         assertTrue(total > 10);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);

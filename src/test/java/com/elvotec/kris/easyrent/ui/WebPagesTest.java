@@ -109,7 +109,7 @@ public class WebPagesTest {
         WebViewActivity page = follow(settings, WebViewActivity.class);
         WebView web = web(page);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://www.shop.example/wap/tmpl/member/address_list.html?key=tok1&username=13800000001", shadow.getLastLoadedUrl());
+        assertEquals("https://www.shop.example/wap/tmpl/member/address_list.html?key=tok1&username=13800000001", shadow.getLastLoadedUrl());
         assertEquals("收货地址", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
         click(page.findViewById(R.id.iv_right));

@@ -253,28 +253,28 @@ public class MainUserFragment extends BaseFragmentLazy implements View.OnClickLi
                     LoginActivity.intentTo(mContext);
                     return;
                 }
-                url="http://www.shop.example/wap/tmpl/member/member_updade.html";
+                url="https://www.shop.example/wap/tmpl/member/member_updade.html";
                 Utils.GotoWebView(getActivity(),url);
 
                 break;
 
             case R.id.my_profit_layout:
-                url = "http://www.shop.example//appa/mani/maninka.html";
+                url = "https://www.shop.example//appa/mani/maninka.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.my_store_layout:
                 UserProfile userProfile = UserProfilePrefs.getInstance().getUserProfile();
                 if (null == userProfile ||StringUtil.isEmpty(""+userProfile.getStore_id())){
-                    url="http://www.shop.example/wap/tmpl/seller/register-one.html";
+                    url="https://www.shop.example/wap/tmpl/seller/register-one.html";
                 }else {
-                    url="http://www.shop.example/wap/tmpl/store.html?store_id=" + userProfile.getStore_id();
+                    url="https://www.shop.example/wap/tmpl/store.html?store_id=" + userProfile.getStore_id();
                 }
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_release_layout:
 
-                url = "http://www.shop.example/wap/tmpl/yizu/my-house.html";
+                url = "https://www.shop.example/wap/tmpl/yizu/my-house.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
@@ -283,86 +283,86 @@ public class MainUserFragment extends BaseFragmentLazy implements View.OnClickLi
                 break;
 
             case R.id.my_authentication_layout://房东认证
-                url = "http://www.shop.example/wap/tmpl/yizu/landlord.html";
+                url = "https://www.shop.example/wap/tmpl/yizu/landlord.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_extension_layout://我的推广
-                url = "http://www.shop.example/wap/tmpl/member/share.html";
+                url = "https://www.shop.example/wap/tmpl/member/share.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_discuss_layout://我的评论
-                url = "http://www.shop.example/wap/tmpl/member/evaluate.html";
+                url = "https://www.shop.example/wap/tmpl/member/evaluate.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_browse_records_layout://浏览历史
-                url = "http://www.shop.example/wap/tmpl/member/views_list.html?memberId=" + getUserIdCurrent();
+                url = "https://www.shop.example/wap/tmpl/member/views_list.html?memberId=" + getUserIdCurrent();
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_collection_layout://我的收藏
-                url = "http://www.shop.example/wap/tmpl/member/collection.html";
+                url = "https://www.shop.example/wap/tmpl/member/collection.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.my_customer_layout://帮助中心
-                url = "http://www.shop.example/appa/bbs/index.php";
+                url = "https://www.shop.example/appa/bbs/index.php";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.my_recharge_layout://充值
-                url = "http://www.shop.example/wap/tmpl/topuppage/index.html";
+                url = "https://www.shop.example/wap/tmpl/topuppage/index.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.my_pay_detail_layout:
-                url = "http://www.shop.example/wap/tmpl/bill.html";
+                url = "https://www.shop.example/wap/tmpl/bill.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.my_merchant_layout:
-                url = "http://www.shop.example/wap/tmpl/seller/register-one.html";
+                url = "https://www.shop.example/wap/tmpl/seller/register-one.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.you_mi:
-                url = "http://www.shop.example/wap/tmpl/member/index.html?data-index=2";
+                url = "https://www.shop.example/wap/tmpl/member/index.html?data-index=2";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.integral_ll:
-                url = "http://www.shop.example/wap/tmpl/member/index.html?data-index=3";
+                url = "https://www.shop.example/wap/tmpl/member/index.html?data-index=3";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.look_all:
 
-                url = "http://www.shop.example/wap/tmpl/member/the-order.html";
+                url = "https://www.shop.example/wap/tmpl/member/the-order.html";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.ai_mi:
-                url = "http://www.shop.example/wap/tmpl/member/index.html?data-index=0";
+                url = "https://www.shop.example/wap/tmpl/member/index.html?data-index=0";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.te_mi:
-                url = "http://www.shop.example/wap/tmpl/member/index.html?data-index=1";
+                url = "https://www.shop.example/wap/tmpl/member/index.html?data-index=1";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.dai_pay_layout:
-                url = "http://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_new";
+                url = "https://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_new";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.dai_pingtuan_layout:
                 showToast("待拼团");
                 break;
             case R.id.dai_shou_layout:
-                url = "http://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_send";
+                url = "https://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_send";
                 Utils.GotoWebView(getActivity(), url);
                 break;
 
             case R.id.dai_discuss_layout:
-                url = "http://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_noeval";
+                url = "https://www.shop.example/wap/tmpl/member/the-order.html?data-state=state_noeval";
                 Utils.GotoWebView(getActivity(), url);
                 break;
             case R.id.souhou_layout:
-                url = "http://www.shop.example/wap/tmpl/member/member_refund.html";
+                url = "https://www.shop.example/wap/tmpl/member/member_refund.html";
                 Utils.GotoWebView(getActivity(), url);
 
                 break;
