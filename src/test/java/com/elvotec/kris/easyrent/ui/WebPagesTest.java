@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -154,6 +155,34 @@ public class WebPagesTest {
         waitUntil(() -> loaded(vip).contains(script));
         assertTrue(ShopState.files.containsKey("/uploads/goods/20261217/p1.jpg"));
         assertFalse(loaded(cart).contains(script));
+        // told once, with the URL; no other page is told
+        assertFalse(loaded(vip).contains("javascript:uploadSuccess()"));
+        assertFalse(loaded(cart).contains("javascript:uploadSuccess()"));
+    }
+
+    @Test
+    public void anUploadAnsweredAfterThePageClosedIsDropped() throws Exception {
+        ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "http://www.shop.example/wap/tmpl/member/goods.html")).setup();
+        WebViewActivity page = c.get();
+        app(web(page)).uploadImage("{\"type\":\"goods\",\"sonpath\":\"20261217\",\"newname\":\"p2\",\"timestamp\":\"1\"}");
+        TestSupport.idle();
+        chooseInDialog("从相册选择");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        c.pause().stop().destroy();
+        // a callback that throws on the main looper reaches the thread's handler, as a crash would
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            TestSupport.settle(1500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test

@@ -76,6 +76,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * @Description:通用webview页面
  */
@@ -104,6 +106,9 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
     public String extraValue;
 
     private boolean isShowed = false;
+
+    /** Uploads in flight; their answers are dropped once the view is gone. */
+    private CompositeSubscription uploads = new CompositeSubscription();
 
     public static BaseWebViewFragment newInstance(String url, String title) {
         return newInstance(url,title,null,null);
@@ -355,6 +360,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        uploads.clear();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -519,7 +525,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
         String userToken = UserProfilePrefs.getInstance().getUserToken();
         String userAccount = LoginInfoPrefs.getInstance(mContext).getUserName();
 
-        AppModel.model().uploadPic(userToken,userAccount,imgPath,typeStr,sonpathStr,newnameStr,timestampStr,new MySubscriber<UploadResult>() {
+        MySubscriber<UploadResult> subscriber = new MySubscriber<UploadResult>() {
             @Override
             public void onNext(UploadResult uploadResult) {
                 Log.e(TAG, uploadResult.getMessage());
@@ -537,7 +543,9 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
                 Log.e(TAG, getResources().getString(R.string.upload_failed));
                 showToast(getResources().getString(R.string.upload_failed));
             }
-        });
+        };
+        uploads.add(subscriber);
+        AppModel.model().uploadPic(userToken,userAccount,imgPath,typeStr,sonpathStr,newnameStr,timestampStr,subscriber);
     }
 
     private ArrayList<ImageInfo> pickImages = new ArrayList<>();
@@ -564,7 +572,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
 
         String userToken = UserProfilePrefs.getInstance().getUserToken();
         String userAccount = LoginInfoPrefs.getInstance(mContext).getUserName();
-        AppModel.model().uploadPicS(userToken, userAccount, picsPaths,typeStr,sonpathStr,newnameStr,timestampStr, new NoneProgressSubscriber<UploadResult>() {
+        NoneProgressSubscriber<UploadResult> subscriber = new NoneProgressSubscriber<UploadResult>() {
             @Override
             protected void onError(ApiException e) {
                 Log.e(TAG, getResources().getString(R.string.upload_failed));
@@ -579,10 +587,10 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
             public void onNext(UploadResult uploadPicJson) {
                 showToast(getResources().getString(R.string.upload_success));
                 mWebView.loadUrl("javascript:uploadSuccess('" + uploadPicJson.getMessage() + "')");
-
-                EventBus.getDefault().post(new UploadSuccessEvent(getResources().getString(R.string.upload_success)));
             }
-        });
+        };
+        uploads.add(subscriber);
+        AppModel.model().uploadPicS(userToken, userAccount, picsPaths,typeStr,sonpathStr,newnameStr,timestampStr, subscriber);
     }
 
     public  String typeStr = "";
