@@ -38,7 +38,9 @@ public class TimeUtils {
      * @return time formatted in dateFormat
      */
     public static String getTime(final long timeInMillis, SimpleDateFormat dateFormat) {
-        return dateFormat.format(new Date(timeInMillis));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(timeInMillis));
+        }
     }
     
     /**
@@ -356,9 +358,13 @@ public class TimeUtils {
     public static String[] daysBetweenTime(String date1,String date2) throws ParseException
     {
         Calendar cale = Calendar.getInstance();
-        cale.setTime(DEFAULT_DATE_FORMAT.parse(date1));
+        synchronized (DEFAULT_DATE_FORMAT) {
+            cale.setTime(DEFAULT_DATE_FORMAT.parse(date1));
+        }
         long time1 = cale.getTimeInMillis();
-        cale.setTime(DEFAULT_DATE_FORMAT.parse(date2));
+        synchronized (DEFAULT_DATE_FORMAT) {
+            cale.setTime(DEFAULT_DATE_FORMAT.parse(date2));
+        }
         long time2 = cale.getTimeInMillis();
         long insTime = time2 - time1;
         // Splits the difference into days, hours, minutes and seconds. 93784000 ms gives

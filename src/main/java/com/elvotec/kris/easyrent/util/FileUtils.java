@@ -26,8 +26,16 @@ public class FileUtils {
         // getFrameAtTime takes microseconds: 100000 × 10 = 1,000,000 µs = 1 s. OPTION_CLOSEST_SYNC
         // picks the nearest key frame.
         long delayTime = 100000;// 取第1秒附近的关键帧
-        retriever.setDataSource(path);
-        return retriever.getFrameAtTime(delayTime * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(delayTime * 10, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -87,6 +87,7 @@ public class AccountTest {
         waitUntil(() -> "密码错误".equals(latestToast()));
         assertFalse(login.isFinishing());
 
+        ShopState.user("1").addProperty("member_integral", 120500.0);
         logIn(login, "13800000001", "123456");
         waitUntil(login::isFinishing);
         UserProfilePrefs prefs = UserProfilePrefs.getInstance();
@@ -97,6 +98,7 @@ public class AccountTest {
         waitUntil(() -> "张三".equals(userName()));
         assertEquals("1000.0元", ((TextView) userPage().findViewById(R.id.user_money1)).getText().toString());
         assertEquals("500.0元", ((TextView) userPage().findViewById(R.id.user_money_am)).getText().toString());
+        assertEquals("12.05万", ((TextView) userPage().findViewById(R.id.user_integral)).getText().toString());
     }
 
     @Test

@@ -55,11 +55,11 @@ public class WheelAreaDict {
                 }
             }
         }
-        // provinceList must be non-empty, and its first province and that province's first city
-        // must have child lists, or these lines throw.
+        // provinceList must be non-empty, and the chosen province and its chosen city must have
+        // child lists, or these lines throw.
         wv_province.setAdapter(new AreaWheelAdapter(provinceList));// 设置省级地址
-        wv_city.setAdapter(new AreaWheelAdapter(provinceList.get(0).getChild()));//设置市级地址
-        wv_area.setAdapter(new AreaWheelAdapter(provinceList.get(0).getChild().get(0).getChild()));//设置区级地址
+        wv_city.setAdapter(new AreaWheelAdapter(provinceList.get(pCurrent).getChild()));//设置市级地址
+        wv_area.setAdapter(new AreaWheelAdapter(provinceList.get(pCurrent).getChild().get(cCurrent).getChild()));//设置区级地址
         wv_province.setCurrentItem(pCurrent);
         wv_city.setCurrentItem(cCurrent);
         wv_area.setCurrentItem(aCurrent);

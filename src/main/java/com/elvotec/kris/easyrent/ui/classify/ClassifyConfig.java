@@ -45,7 +45,7 @@ public class ClassifyConfig {
     private static String SwzxPageJson = "{\"type\":6,\"list\":[{\"pageUrl\":\"appa/bbs/index.php\",\"pageText\":\"论坛\",\"pageId\":\"\",\"pageValue\":\"\",\"pageFlag\":0\n" +
             "},{\"pageUrl\":\"appa/bbs/index.php?c=forum&amp\",\"pageText\":\"搜索\",\"pageId\":\"gc_id\",\"pageValue\":\"\",\"pageFlag\":0\n" +
             "},{\"pageUrl\":\"appa/bbs/index.php?c=edit&type=read&id=0&sortid=\",\"pageText\":\"唠叨\",\"pageId\":\"\",\"pageValue\":\"\",\"pageFlag\":0\n" +
-            "},{\"pageUrl\":\"appa/bbs/index.php?c=user\",\"pageText\":\"我的\",\"pageId\":\"\",\"pageValue\":\"\",\"pageFlag\":0\n" +
+            "},{\"pageUrl\":\"appa/bbs/index.php?c=user\",\"pageText\":\"我的\",\"pageId\":\"\",\"pageValue\":\"\",\"pageFlag\":1\n" +
             "}]}";
 
 

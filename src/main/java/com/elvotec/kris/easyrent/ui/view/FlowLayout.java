@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Lays children left to right and starts a new row when the next one would exceed the inner width.
- * Children need MarginLayoutParams, which generateLayoutParams supplies.
+ * Children need MarginLayoutParams, which generateLayoutParams and generateDefaultLayoutParams
+ * supply.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -52,78 +53,74 @@ public class FlowLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 
-        // Size is derived from the children only when a dimension is not EXACTLY; otherwise the
-        // spec sizes stand.
-        if (widthModel != MeasureSpec.EXACTLY || heightModel != MeasureSpec.EXACTLY) {
+        // The rows are always recorded for onLayout. Size is derived from the children only in a
+        // dimension that is not EXACTLY; otherwise the spec size stands.
+        int width = 0;//宽度尺寸
+        int height = getPaddingTop() + getPaddingBottom();//高度尺寸
 
-            int width = 0 - getPaddingLeft() - getPaddingRight();//宽度尺寸
-            int height = getPaddingTop() + getPaddingBottom();//高度尺寸
+        int lineWidth = 0;//每一行的宽度
+        int lineHeight = 0;//每一行的高度
 
-            int lineWidth = 0;//每一行的宽度
-            int lineHeight = 0;//每一行的高度
+        //存储每一行所有的childView
+        List<View> lineViews = new ArrayList<>();
+        // Example: inner width 300, three children 120 wide including margins: 120+120=240
+        // fits, 240+120=360 exceeds 300, so the third child starts row two.
+        int cCount = getChildCount();
 
-            //存储每一行所有的childView
-            List<View> lineViews = new ArrayList<>();
-            // Example: inner width 300, three children 120 wide including margins: 120+120=240
-            // fits, 240+120=360 exceeds 300, so the third child starts row two.
-            int cCount = getChildCount();
+        //处理子view
+        for (int i = 0; i < cCount; i++) {
+            View child = getChildAt(i);
 
-            //处理子view
-            for (int i = 0; i < cCount; i++) {
-                View child = getChildAt(i);
+            //测量子view的尺寸
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            //得到layoutParams 计算子view实际占据的宽度和高度需要考虑margin
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            //子view占据的宽度
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            //子view占据的高度
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            //判断是否需要换行
+            if (lineWidth + childWidth > widthSize) {
+                //记录lineWidth/lineHeight
+                width = Math.max(lineWidth, widthSize);
+                // A wrap closes the current row: its height is added and it is stored before
+                // the child opens the next row.
+                height += lineHeight;
 
-                //测量子view的尺寸
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                //得到layoutParams 计算子view实际占据的宽度和高度需要考虑margin
-                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                //子view占据的宽度
-                int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-                //子view占据的高度
-                int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                //判断是否需要换行
-                if (lineWidth + childWidth > widthSize) {
-                    //记录lineWidth/lineHeight
-                    width = Math.max(lineWidth, widthSize);
-                    // A wrap closes the current row: its height is added and it is stored before
-                    // the child opens the next row.
-                    height += lineHeight;
+                mLineHeight.add(lineHeight);
+                mLineViews.add(lineViews);
 
-                    mLineHeight.add(lineHeight);
-                    mLineViews.add(lineViews);
+                //重置view的集合
+                lineViews = new ArrayList<>();
+                lineViews.add(child);
 
-                    //重置view的集合
-                    lineViews = new ArrayList<>();
-                    lineViews.add(child);
-
-                    //重置行宽
-                    lineWidth = childWidth;
-                } else {//未换行
-                    //累计行高
-                    lineHeight = Math.max(lineHeight, childHeight);
-                    lineViews.add(child);
-                    //累加行宽
-                    lineWidth += childWidth;
-                }
-
-                //记录最后一行
-                if (i == cCount - 1) {
-                    // The last child also closes the final row; with no children the row lists
-                    // stay empty and onLayout places nothing.
-                    mLineViews.add(lineViews);
-                    width = Math.max(childWidth, width);
-                    height += childHeight;
-                    mLineHeight.add(lineHeight);
-                }
+                //重置行宽、行高
+                lineWidth = childWidth;
+                lineHeight = childHeight;
+            } else {//未换行
+                //累计行高
+                lineHeight = Math.max(lineHeight, childHeight);
+                lineViews.add(child);
+                //累加行宽
+                lineWidth += childWidth;
             }
 
-            widthSize = width;
-            heightSize = height;
+            //记录最后一行
+            if (i == cCount - 1) {
+                // The last child also closes the final row; with no children the row lists
+                // stay empty and onLayout places nothing.
+                mLineViews.add(lineViews);
+                width = Math.max(lineWidth, width);
+                height += lineHeight;
+                mLineHeight.add(lineHeight);
+            }
         }
 
-        setMeasuredDimension(widthSize, heightSize);
+        setMeasuredDimension(widthModel == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : width + getPaddingLeft() + getPaddingRight(),
+                heightModel == MeasureSpec.EXACTLY ? heightSize : height);
     }
 
     @Override
@@ -176,5 +173,13 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    /**
+     * Children added in code without params get MarginLayoutParams too.
+     */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }

@@ -69,7 +69,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getId() + "," + fitType).getBytes(CHARSET));
     }
 
     public String getId() {

@@ -71,7 +71,7 @@ public class GlideTopRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getId() + "," + fitType).getBytes(CHARSET));
     }
 
     public String getId() {

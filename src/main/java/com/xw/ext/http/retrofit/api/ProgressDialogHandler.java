@@ -97,8 +97,9 @@ class ProgressDialogHandler extends Handler implements ProgressSubscriber.Progre
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case SHOW_PROGRESS_DIALOG:
-                // Every show request rebuilds the dialog, so a hint set since the last show takes
-                // effect.
+                // Every show request closes a showing dialog and rebuilds it, so a hint set since the
+                // last show takes effect.
+                dismissDialog();
                 initDialog();
                 showDialog();
                 break;

@@ -100,6 +100,11 @@ public class ModuleTest {
         assertEquals("http://www.shop-host.example/wap/appindex.html", shadowOf(web(home)).getLastLoadedUrl());
         backThroughHistory(m, web(home));
 
+        // the forum module: three web tabs and the user tab
+        OtherMainActivity forum = module(6);
+        assertEquals(4, ((ViewPager) forum.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertTrue(forum.fragments.get(3) instanceof MainUserFragment);
+
         OtherMainActivity other = module(3);
         EventBus.getDefault().post(new LogOutEvent());
         TestSupport.idle();

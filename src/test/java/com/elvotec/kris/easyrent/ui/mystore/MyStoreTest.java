@@ -217,6 +217,23 @@ public class MyStoreTest {
     }
 
     @Test
+    public void profitShowsWithAPointUnderACommaLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MyStoreActivity store = openStore();
+            click(store.findViewById(R.id.shop_setting));
+            MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+            click(detail.findViewById(R.id.select_goods_up_ll));
+            GoodsOperationActivity ops = follow(detail, GoodsOperationActivity.class);
+            waitUntil(() -> rows(pageList(ops, 0)) == 2);
+            assertTrue(shown(ops).toString(), shown(ops).contains("5.1"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void ordersAndProfitListArrivedAndNotArrivedOrdersWithPaging() throws Exception {
         addCopies("orders", 2, 10, "order_id", 60);
         ShopState.list("orders").get(0).addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-10").getTime() / 1000);

@@ -11,6 +11,7 @@ import android.util.SparseLongArray;
 
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -32,10 +33,11 @@ public class StringUtil {
 
     /**
      * DecimalFormat rounds HALF_EVEN to two places; 3.14159 becomes "3.14" and then 3.14. Values
-     * below one format without a leading zero (".50"), which Double.valueOf still parses.
+     * below one format without a leading zero (".50"), which Double.valueOf still parses. The
+     * point is always '.', whatever the device's locale.
      */
     public static double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
         Double temp = Double.valueOf(yearString);
         return temp;
@@ -130,9 +132,10 @@ public class StringUtil {
         } else {
             int intData = (int) data;
             int tenThousand = intData / 10000;
-            // 123456 gives tenThousand 12 and hundred 34, so the result is "12.34万".
+            // 123456 gives tenThousand 12 and hundred 34, so the result is "12.34万"; 120500 gives
+            // "12.05万".
             int hundred = (intData - tenThousand * 10000) / 100;
-            return tenThousand > 0 ? tenThousand + "." + hundred + "万" : intData + "";
+            return tenThousand > 0 ? tenThousand + "." + String.format(Locale.US, "%02d", hundred) + "万" : intData + "";
         }
     }
 
