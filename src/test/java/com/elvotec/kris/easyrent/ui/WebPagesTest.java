@@ -155,9 +155,8 @@ public class WebPagesTest {
         waitUntil(() -> loaded(vip).contains(script));
         assertTrue(ShopState.files.containsKey("/uploads/goods/20261217/p1.jpg"));
         assertFalse(loaded(cart).contains(script));
-        // told once, with the URL; no other page is told
+        // told once, with the URL
         assertFalse(loaded(vip).contains("javascript:uploadSuccess()"));
-        assertFalse(loaded(cart).contains("javascript:uploadSuccess()"));
     }
 
     @Test

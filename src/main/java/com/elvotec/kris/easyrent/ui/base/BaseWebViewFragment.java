@@ -110,6 +110,9 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
     /** Uploads in flight; their answers are dropped once the view is gone. */
     private CompositeSubscription uploads = new CompositeSubscription();
 
+    /** Set while this page posts the event of its own upload, which it has already answered. */
+    private boolean postingUpload;
+
     public static BaseWebViewFragment newInstance(String url, String title) {
         return newInstance(url,title,null,null);
     }
@@ -373,7 +376,7 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(UploadSuccessEvent event) {
-        if (mWebView != null) {
+        if (mWebView != null && !postingUpload) {
             mWebView.loadUrl("javascript:uploadSuccess()");
         }
     }
@@ -587,6 +590,11 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
             public void onNext(UploadResult uploadPicJson) {
                 showToast(getResources().getString(R.string.upload_success));
                 mWebView.loadUrl("javascript:uploadSuccess('" + uploadPicJson.getMessage() + "')");
+
+                // This page has just been told with the URL; the event tells the other open pages.
+                postingUpload = true;
+                EventBus.getDefault().post(new UploadSuccessEvent(getResources().getString(R.string.upload_success)));
+                postingUpload = false;
             }
         };
         uploads.add(subscriber);
