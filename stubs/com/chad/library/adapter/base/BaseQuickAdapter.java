@@ -140,6 +140,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page asked for failed: the next time the last row shows, ask again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: stop asking until setEnableLoadMore(true) or setNewData. */
     public void loadMoreEnd() {
         loading = false;

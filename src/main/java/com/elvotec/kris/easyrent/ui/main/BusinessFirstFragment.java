@@ -144,6 +144,10 @@ public class BusinessFirstFragment extends BaseFragmentLazy {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
 
             }
@@ -155,6 +159,7 @@ public class BusinessFirstFragment extends BaseFragmentLazy {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(mlist);
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(mlist);
                     mainRVAdapter.loadMoreComplete();

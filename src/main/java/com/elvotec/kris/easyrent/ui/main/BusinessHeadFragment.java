@@ -72,6 +72,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
     private LinearLayoutManager mLinearLayoutManager;
     BaseRVAdapter<HomeTabBean> homeTabBeanBaseRVAdapter;
     List<Fragment> fragments = new ArrayList<>();
+    private MySubscriber<List<HomeTabBean>> homeTabSubscriber;
     List<HomeTabBean> mHotGoodsBean = new ArrayList<>();
 
     private String url;
@@ -154,6 +155,9 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (homeTabSubscriber != null) {
+            homeTabSubscriber.unsubscribe();
+        }
     }
 
     @OnClick({R.id.homepage_tab_img, R.id.no_data, R.id.homepage_search_goods, R.id.homepage_message, R.id.homepage_search, R.id.tab_root})
@@ -216,7 +220,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
 
 
     private void getHomeTab() {
-        AppModel.model().getHomeTab(new MySubscriber<List<HomeTabBean>>() {
+        AppModel.model().getHomeTab(homeTabSubscriber = new MySubscriber<List<HomeTabBean>>() {
             @Override
             public void onNext(List<HomeTabBean> listbean) {
                 noData.setVisibility(View.GONE);
@@ -248,6 +252,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
     private void initDataView(List<HomeTabBean> listbean) {
         // Page 0 is always the home fragment, followed by one page per category in list order.
         // With 5 categories this gives 6 pages.
+        fragments.clear();
         fragments.add(BusinessFirstFragment.newInstance());
         for (int i = 0; i < listbean.size(); i++) {
             fragments.add(BusinessOtherFragment.newInstance(listbean.get(i).getGc_id()));

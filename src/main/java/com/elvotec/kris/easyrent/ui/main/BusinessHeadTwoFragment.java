@@ -73,6 +73,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     List<HomeTabBean> mHotGoodsBean = new ArrayList<>();
     private LinearLayoutManager mLinearLayoutManager;
     BaseRVAdapter<HomeTabBean> homeTabBeanBaseRVAdapter;
+    private MySubscriber<List<HomeTabBean>> homeTabSubscriber;
 
     public static BusinessHeadTwoFragment newInstance() {
         return new BusinessHeadTwoFragment();
@@ -145,6 +146,9 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (homeTabSubscriber != null) {
+            homeTabSubscriber.unsubscribe();
+        }
     }
 
 
@@ -206,7 +210,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     }
 
     private void getHomeTab() {
-        AppModel.model().getHomeTab(new MySubscriber<List<HomeTabBean>>() {
+        AppModel.model().getHomeTab(homeTabSubscriber = new MySubscriber<List<HomeTabBean>>() {
             @Override
             public void onError(Throwable e) {
                 // On error the no-data panel is shown. Tapping it calls getHomeTab again.
@@ -233,6 +237,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     private void initDataView(List<HomeTabBean> data) {
         // The home fragment goes first, so there are data.size() + 1 pages. Five categories give
         // six pages, and an empty list gives the home page alone.
+        fragments.clear();
         fragments.add(BusinessFirstTwoFragment.newInstance());
         for(HomeTabBean bean:data){
             fragments.add(BusinessOtherFragment.newInstance(bean.getGc_id()));

@@ -276,6 +276,10 @@ public class BusinessOtherFragment extends BaseFragmentLazy {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -285,6 +289,7 @@ public class BusinessOtherFragment extends BaseFragmentLazy {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(goods_list);
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(goods_list);
                     mainRVAdapter.loadMoreComplete();

@@ -189,6 +189,10 @@ public class DiscountFragment extends BaseFragmentLazy {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -198,6 +202,7 @@ public class DiscountFragment extends BaseFragmentLazy {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(listBeans);
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(listBeans);
                     mainRVAdapter.loadMoreComplete();

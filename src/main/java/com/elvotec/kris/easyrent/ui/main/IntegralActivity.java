@@ -284,6 +284,10 @@ public class IntegralActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (null != refreshLayout && page == 1)
                     refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -295,6 +299,7 @@ public class IntegralActivity extends BaseActivity {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(getList);
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(getList);
                     mainRVAdapter.loadMoreComplete();

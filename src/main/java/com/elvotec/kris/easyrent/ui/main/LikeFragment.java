@@ -105,6 +105,10 @@ public class LikeFragment extends BaseFragmentLazy {
             public void onError(Throwable e) {
                 if (null != refreshLayout && page == 1)
                     refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -117,6 +121,7 @@ public class LikeFragment extends BaseFragmentLazy {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(getList);
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(getList);
                     mainRVAdapter.loadMoreComplete();

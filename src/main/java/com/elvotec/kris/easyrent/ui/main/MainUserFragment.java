@@ -388,6 +388,10 @@ public class MainUserFragment extends BaseFragmentLazy implements View.OnClickLi
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    page--;
+                    baseRVAdapter.loadMoreFail();
+                }
             }
 
             @Override

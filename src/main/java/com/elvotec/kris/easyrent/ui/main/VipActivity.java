@@ -143,8 +143,13 @@ public class VipActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissProgressDialog();
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
                 }
                 showToast("请求出错");
             }

@@ -183,8 +183,13 @@ public class VipMoreActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissProgressDialog();
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                    mainRVAdapter.loadMoreFail();
                 }
                 showToast("请求出错");
             }
@@ -223,7 +228,7 @@ public class VipMoreActivity extends BaseActivity {
         hometabBeen.setGc_name("全部类目");
         homeTabBeanList.add(hometabBeen);
         homeTabBeanList.addAll(homeTabDBeans);
-        headRecyclerView.setVisibility(View.GONE);
+        headRecyclerView.setVisibility(View.VISIBLE);
         RVUtils.setLinearLayoutHORIZONTAL(headRecyclerView, mContext);
         BaseRVAdapter<HomeTabBean> headAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_vip_more_text, mContext, homeTabBeanList) {
             @Override

@@ -27,6 +27,7 @@ import com.elvotec.kris.easyrent.ui.mystore.MyStoreActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -161,6 +162,67 @@ public class HomeTest {
                 assertEquals(View.VISIBLE, indicator.getVisibility());
             }
         }
+    }
+
+    /** The home lists and the user centre page on past a failed page; the home lists page again after a refresh. */
+    @Test
+    public void listsPagePastAFailureAndAfterARefresh() {
+        Shop.addGoods(9, "gc_id", 1);
+        for (int i = 0; i < 10; i++) {
+            ShopState.db.getAsJsonArray("xianshi").add(ShopState.list("xianshi").get(0).deepCopy());
+        }
+        MainActivity main = Shop.home();
+        TestSupport.click(main.findViewById(R.id.act_main_rb_capital));
+        MainUserFragment user = Shop.find(main, MainUserFragment.class);
+        TestSupport.waitUntil(() -> Shop.list(user).getAdapter().getItemCount() == 11);
+        Shop.pageOnPastAFailure(Shop.list(user), 1, 23, "/mobile/goods/goods_list");
+        TestSupport.click(main.findViewById(R.id.act_main_rb_homepage));
+
+        String goods = "/mobile/goods/goods_list";
+        Shop.pagesPastAFailureAndAfterARefresh(Shop.find(main, LikeFragment.class).getView(), 0, 12, goods, () -> Shop.addGoods(9, "gc_id", 1), 21);
+        BusinessFirstTwoFragment first = Shop.find(main, BusinessFirstTwoFragment.class);
+        TestSupport.click(first.getView().findViewById(R.id.select_ll_two));
+        Shop.pagesPastAFailureAndAfterARefresh(Shop.find(main, DiscountFragment.class).getView(), 0, 12, "/mobile/goods/pxianshilist",
+                () -> ShopState.db.getAsJsonArray("xianshi").addAll(ShopState.db.getAsJsonArray("xianshi").deepCopy()), 24);
+        BusinessHeadTwoFragment head = Shop.find(main, BusinessHeadTwoFragment.class);
+        ((ViewPager) head.getView().findViewById(R.id.homepage_tab_viewpager)).setCurrentItem(1);
+        Shop.pagesPastAFailureAndAfterARefresh(head.fragments.get(1).getView(), 1, 22, goods, () -> Shop.addGoods(9, "gc_id", 1), 31);
+    }
+
+    /** Taps the shown no-data panel twice before the first answer; the pager gets one page a tab all the same. */
+    private static void retryTwiceGivesOnePageATab(View root) {
+        View retry = root.findViewById(R.id.no_data);
+        TestSupport.waitUntil(retry::isShown);
+        TestSupport.click(retry);
+        TestSupport.click(retry);
+        TestSupport.waitUntil(() -> !retry.isShown());
+        TestSupport.settle(500);
+        assertEquals(6, ((ViewPager) root.findViewById(R.id.homepage_tab_viewpager)).getAdapter().getCount());
+    }
+
+    /** The tabs fail, the user retries twice; an answer that comes after the user left is let go. */
+    @Test
+    public void homeTabsRetriedAndLeftBeforeTheAnswer() {
+        ShopState.failNext("/mobile/goodsclass/classtu");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        retryTwiceGivesOnePageATab(Shop.find(main, BusinessHeadTwoFragment.class).getView());
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        TestSupport.settle(1500);
+    }
+
+    /** The older home: tabs retried twice, and its list pages past a failed page and after a refresh. */
+    @Test
+    public void olderHomeRetryAndPaging() {
+        Shop.addGoods(9, "gc_id", 1);
+        MainActivity main = Shop.home();
+        ShopState.failNext("/mobile/goodsclass/classtu");
+        BusinessHeadFragment old = BusinessHeadFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+        old.setUserVisibleHint(true);
+        retryTwiceGivesOnePageATab(old.getView());
+        TestSupport.waitUntil(() -> Shop.find(old.getChildFragmentManager(), BusinessFirstFragment.class) != null);
+        Shop.pagesPastAFailureAndAfterARefresh(Shop.find(old.getChildFragmentManager(), BusinessFirstFragment.class).getView(),
+                1, 12, "/mobile/goods/goods_list", () -> Shop.addGoods(9, "gc_id", 1), 21);
     }
 
     /** The older home, hosted as MainActivity hosts the current one: a pager page shown to the user. */

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -66,6 +67,15 @@ public class MallTest {
         assertTrue(mall.isFinishing());
     }
 
+    /** The points mall pages past a failed page, and again after a refresh that follows its end. */
+    @Test
+    public void pointsMallPagesPastAFailureAndAfterARefresh() {
+        Shop.addGoods(9, "if_ication", 2);
+        IntegralActivity mall = open("积分特区", IntegralActivity.class);
+        Shop.pagesPastAFailureAndAfterARefresh(mall.findViewById(android.R.id.content), 1, 12, "/mobile/goods/goods_list",
+                () -> Shop.addGoods(9, "if_ication", 2), 21);
+    }
+
     @Test
     public void vipLevelsMoreSearchAndPaging() {
         Shop.addGoods(9, "lv_gift", 1);
@@ -78,15 +88,24 @@ public class MallTest {
         VipMoreActivity more = TestSupport.follow(vip, VipMoreActivity.class);
         assertEquals("1", more.vipId);
         RecyclerView goods = more.findViewById(R.id.recyclerView);
-        Shop.scrollUntil(goods, 0, 11);
+        RecyclerView classes = more.findViewById(R.id.headRecyclerView);
+        TestSupport.waitUntil(() -> classes.isShown() && classes.getAdapter().getItemCount() == 6);
+        TestSupport.waitUntil(() -> goods.getAdapter().getItemCount() == 10);
+        Shop.pageOnPastAFailure(goods, 0, 11, "/mobile/goods/goods_list");
         ((EditText) more.findViewById(R.id.vip_search)).setText("电饭");
+        ShopState.failNext("/mobile/goods/goods_list");
+        TestSupport.click(more.findViewById(R.id.search_text));
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         TestSupport.click(more.findViewById(R.id.search_text));
         TestSupport.waitUntil(() -> goods.getAdapter().getItemCount() == 1);
         Shop.tapRow(goods, "智能电饭煲");
         assertEquals("http://www.shop.example/wap/tmpl/product_detail.html?goods_id=5", Shop.web(more));
     }
 
-    /** VIP levels come ten a page: a full page asks for the next, a short one ends the list. */
+    /**
+     * VIP levels come ten a page: a full page asks for the next, a short one ends the list. A
+     * failed first load lets go of its progress dialog; a failed next page is asked again.
+     */
     @Test
     public void vipLevelsPageOnUntilAShortPage() {
         for (int i = 0; i < 9; i++) {
@@ -95,8 +114,12 @@ public class MallTest {
             l.addProperty("give", false);
             ShopState.db.getAsJsonArray("vip_levels").add(l);
         }
+        ShopState.failNext("/mobile/goods/vip_goods_list");
         VipActivity vip = open("会员专属", VipActivity.class);
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         RecyclerView levels = vip.findViewById(R.id.recyclerView);
-        Shop.scrollUntil(levels, 0, 12);
+        Shop.pullDown(vip.findViewById(R.id.refreshLayout), levels);
+        TestSupport.waitUntil(() -> levels.getAdapter().getItemCount() == 10);
+        Shop.pageOnPastAFailure(levels, 0, 12, "/mobile/goods/vip_goods_list");
     }
 }

@@ -2,10 +2,12 @@ package com.elvotec.kris.easyrent.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.elvotec.kris.easyrent.R;
@@ -72,6 +74,49 @@ public final class Shop {
         });
         TestSupport.settle(600);
         assertEquals(rows, rv.getAdapter().getItemCount() - headers);
+    }
+
+    /**
+     * The next request to the endpoint key fails while the list asks for its next page; scrolling
+     * up and down again, as a user would, asks anew until the list holds the rows.
+     */
+    public static void pageOnPastAFailure(RecyclerView rv, int headers, int rows, String key) {
+        TestSupport.settle(500);
+        rv.setItemViewCacheSize(0); // a row scrolled back into view is bound again
+        ShopState.failNext(key);
+        int[] tries = {0};
+        TestSupport.waitUntil(() -> {
+            rv.scrollToPosition(tries[0]++ % 4 < 2 ? rv.getAdapter().getItemCount() - 1 : 0);
+            return rv.getAdapter().getItemCount() - headers == rows;
+        });
+        TestSupport.settle(600);
+        assertEquals(rows, rv.getAdapter().getItemCount() - headers);
+    }
+
+    /** Pulls the refresh layout down with the list at its top, as a user refreshes. */
+    public static void pullDown(View refresh, RecyclerView rv) {
+        rv.scrollToPosition(0);
+        TestSupport.settle(300);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int y = 150; y <= 700; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 700, 0));
+        TestSupport.idle();
+    }
+
+    /**
+     * A list under root: its first page, a failed next page asked again up to the rows, the end;
+     * then more rows in the stand-in, a pull to refresh, and paging again up to rowsAfter.
+     */
+    public static void pagesPastAFailureAndAfterARefresh(View root, int headers, int rows, String key, Runnable more, int rowsAfter) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() - headers == 10);
+        pageOnPastAFailure(list, headers, rows, key);
+        more.run();
+        pullDown(root.findViewById(R.id.refreshLayout), list);
+        scrollUntil(list, headers, rowsAfter);
     }
 
     /** The URL the Activity opened last in the web page screen. */
