@@ -200,14 +200,29 @@ public class HomeTest {
         assertEquals(6, ((ViewPager) root.findViewById(R.id.homepage_tab_viewpager)).getAdapter().getCount());
     }
 
-    /** The tabs fail, the user retries twice; an answer that comes after the user left is let go. */
+    /** The tabs fail, the user retries twice; a retry whose answer comes after the view is gone is let go. */
     @Test
     public void homeTabsRetriedAndLeftBeforeTheAnswer() {
         ShopState.failNext("/mobile/goodsclass/classtu");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         retryTwiceGivesOnePageATab(Shop.find(main, BusinessHeadTwoFragment.class).getView());
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        TestSupport.settle(1500);
+
+        ShopState.failNext("/mobile/goodsclass/classtu");
+        MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BusinessHeadTwoFragment head = Shop.find(left, BusinessHeadTwoFragment.class);
+        View retry = head.getView().findViewById(R.id.no_data);
+        TestSupport.waitUntil(retry::isShown);
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            retry.performClick();
+            left.getSupportFragmentManager().beginTransaction().detach(head).commitNow();
+            TestSupport.settle(1500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertEquals(null, crash[0]);
     }
 
     /** The older home: tabs retried twice, and its list pages past a failed page and after a refresh. */

@@ -114,6 +114,7 @@ public final class Shop {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() - headers == 10);
         pageOnPastAFailure(list, headers, rows, key);
+        scrollUntil(list, headers, rows);
         more.run();
         pullDown(root.findViewById(R.id.refreshLayout), list);
         scrollUntil(list, headers, rowsAfter);
