@@ -208,6 +208,11 @@ public class GoodStoreActivity extends BaseActivity {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    // The page did not arrive: ask for it again on the next load-more.
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -217,6 +222,8 @@ public class GoodStoreActivity extends BaseActivity {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(dateList);
+                    // A fresh first page lifts an earlier loadMoreEnd.
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(dateList);
                     // Clears the footer's loading state after a later page is appended.

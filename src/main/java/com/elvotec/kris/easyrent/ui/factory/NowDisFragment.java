@@ -122,6 +122,11 @@ public class NowDisFragment extends BaseFragmentLazy {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
                 }
+                if (page > 1) {
+                    // The page did not arrive: ask for it again on the next load-more.
+                    page--;
+                    mainRVAdapter.loadMoreFail();
+                }
                 showToast("请求出错");
             }
 
@@ -131,6 +136,8 @@ public class NowDisFragment extends BaseFragmentLazy {
                 if (page == 1) {
                     likeListBeans.clear();
                     likeListBeans.addAll(dateList);
+                    // A fresh first page lifts an earlier loadMoreEnd.
+                    mainRVAdapter.setEnableLoadMore(true);
                 } else {
                     likeListBeans.addAll(dateList);
                     // Only appended pages end the footer's loading state.

@@ -104,7 +104,6 @@ public class GoodsModifyActivity extends BaseActivity {
                 EditText editText = helper.getView(R.id.goods_price_sell);
                 helper.setText(R.id.goods_size, item.getGoods_name());
                 helper.setText(R.id.goods_price_im, "进货价:¥" + item.getOrigin());
-                editText.setText(item.getGoods_marketprice());
                 helper.setText(R.id.goods_price_earn, "赚¥" + item.getOverlay());
                 ImageView imageView = helper.getView(R.id.goods_size_img);
                 // Rows are recycled, so the tick icon is recomputed from selectId on every bind,
@@ -126,10 +125,12 @@ public class GoodsModifyActivity extends BaseActivity {
                     }
                 });
                 // The watcher from this view's previous bind is kept in its tag and removed here,
-                // so each field has one watcher and it writes to the item now shown.
+                // before the field takes this item's price, so each field has one watcher and it
+                // writes to the item now shown.
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
+                editText.setText(item.getGoods_marketprice());
                 TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -187,6 +188,12 @@ public class GoodsModifyActivity extends BaseActivity {
                     }
                 }
                 baseRVAdapter.setNewData(specListBeans);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                dismissProgressDialog();
             }
         });
     }

@@ -130,6 +130,17 @@ public class MyStoreActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgressDialog();
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                    baseRVAdapter.loadMoreFail();
+                }
+            }
         });
     }
 
@@ -224,7 +235,11 @@ public class MyStoreActivity extends BaseActivity {
                         "立即上架");
                 break;
             case R.id.share_img:
-                // mShopDetailBean is set only after getMyShopDetail has responded.
+                // mShopDetailBean is set only after getMyShopDetail has responded; until then there
+                // is no shop to share.
+                if (mShopDetailBean == null) {
+                    break;
+                }
                 Utils.shareMiniProgram(mContext, big_head_img, "pages/index/index",
                         shopNameText.getText().toString(), Utils.getMiniAppsJsonPamas("" + getUserIdCurrent(),
                                 "" + mShopDetailBean.getShop_id()));

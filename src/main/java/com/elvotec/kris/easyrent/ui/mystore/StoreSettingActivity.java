@@ -237,6 +237,7 @@ public class StoreSettingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                         showToast(getResources().getString(R.string.upload_failed));
                     }
                 });

@@ -17,12 +17,14 @@ import com.elvotec.kris.easyrent.ui.factory.fragment.FactoryOneFragment;
 import com.elvotec.kris.easyrent.ui.factory.fragment.HighGoodsFragment;
 import com.elvotec.kris.easyrent.ui.main.BusinessFirstTwoFragment;
 import com.elvotec.kris.easyrent.ui.main.Shop;
+import com.elvotec.kris.easyrent.ui.mystore.Steps;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -102,5 +104,56 @@ public class FactoryTest {
         pager.setCurrentItem(15);
         TestSupport.settle(500);
         assertTrue(now.mHotGoodsBean.get(14).isSelect());
+    }
+
+    @Test
+    public void storeAndDiscountListsAskAgainForAPageThatFailedAndPageOnAfterARefresh() {
+        for (int i = 0; i < 13; i++) ShopState.db.getAsJsonArray("stores").add(ShopState.list("stores").get(0).deepCopy());
+        GoodStoreActivity stores = Robolectric.buildActivity(GoodStoreActivity.class).setup().get();
+        RecyclerView rows = stores.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        ShopState.failNext("/mobile/store/selectedshops");
+        Steps.pageUntil(rows, 10);
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("请求出错"));
+        Steps.pageUntil(rows, 15);
+        // the short page 2 ended paging; a refresh brings a full page 1 and paging again
+        Steps.pullDown(stores.findViewById(R.id.refreshLayout), rows);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        Steps.pageUntil(rows, 15);
+
+        NowDiscountActivity now = Robolectric.buildActivity(NowDiscountActivity.class).setup().get();
+        TestSupport.waitUntil(() -> now.fragments.size() > 0 && now.fragments.get(0).getView() != null);
+        RecyclerView all = Shop.list(now.fragments.get(0));
+        TestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        ShopState.failNext("/mobile/goods/goods_list");
+        ShadowToast.reset();
+        Steps.pageUntil(all, 10);
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("请求出错"));
+        Steps.pageUntil(all, 14);
+    }
+
+    @Test
+    public void mallGoodsListsPageOnAfterAFailedLoad() {
+        // copies of goods 1, so high-repurchase goods too: 5 + 12 of them
+        Shop.addGoods(12, "if_ication", 7);
+        FactoryActivity mall = Robolectric.buildActivity(FactoryActivity.class).setup().get();
+        FactoryOneFragment oneFragment = Shop.find(mall, FactoryOneFragment.class);
+        RecyclerView one = Shop.list(oneFragment);
+        TestSupport.waitUntil(() -> one.getAdapter().getItemCount() == 10);
+        // a failed page ends paging until a refresh brings page 1 again
+        ShopState.failNext("/mobile/goods/goods_list");
+        Steps.pageUntil(one, 10);
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("服务器错误(500)"));
+        Steps.pullDown(oneFragment.getView().findViewById(R.id.refreshLayout), one);
+        Steps.pageUntil(one, 15);
+
+        TestSupport.click(mall.findViewById(R.id.select_ll_two));
+        RecyclerView high = Shop.list(Shop.find(mall, HighGoodsFragment.class));
+        TestSupport.waitUntil(() -> high.getAdapter().getItemCount() == 10);
+        ShopState.failNext("/mobile/goods/highrepetitionrate");
+        ShadowToast.reset();
+        Steps.pageUntil(high, 10);
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("请求出错"));
+        Steps.pageUntil(high, 17);
     }
 }

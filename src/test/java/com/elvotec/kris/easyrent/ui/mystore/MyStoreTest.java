@@ -94,8 +94,11 @@ public class MyStoreTest {
         RecyclerView rv = store.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(rv) == 10);
         assertTrue(shown(store).toString(), shown(store).containsAll(Arrays.asList("新鲜水果和日用品", "红富士苹果", "29.9", "¥35.0", "销量：12")));
+        // the next page fails once and comes on the next try
+        ShopState.failNext("/mobile/smallgoods/index");
         rv.scrollToPosition(9);
-        waitUntil(() -> rows(rv) == 14);
+        waitUntil(() -> ShadowToast.showedToast("请求出错 服务器错误(500)"));
+        Steps.pageUntil(rv, 14);
 
         rv.scrollToPosition(0);
         TestSupport.idle();
@@ -106,6 +109,16 @@ public class MyStoreTest {
         // sharing goes to the WeChat SDK, which with no WeChat app shares nothing
         click(store.findViewById(R.id.share_img));
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.go_buy_btn));
+        assertFalse(store.isFinishing());
+    }
+
+    @Test
+    public void sharingTheStoreBeforeItsDetailsCameDoesNothing() {
+        TestSupport.signIn("13800000001", "123456");
+        ShopState.failNext("/mobile/smallshop/index");
+        MyStoreActivity store = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.showedToast("请求出错 服务器错误(500)"));
+        click(store.findViewById(R.id.share_img));
         assertFalse(store.isFinishing());
     }
 
@@ -136,17 +149,16 @@ public class MyStoreTest {
         waitUntil(() -> "张三的小店".equals(name.getText().toString()));
 
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(setting.findViewById(R.id.store_img));
-        click(withText(Steps.dialogView(), "从相册选择"));
-        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(setting.getCacheDir(), "shop.png");
         try (FileOutputStream os = new FileOutputStream(picture)) {
             os.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        // the upload's spinner closes once the app has the answer
-        Dialog spinner = ShadowDialog.getLatestDialog();
+        // the upload's spinner closes once the app has the answer, a failure too
+        ShopState.failNext("/mobile/yijia/uploadfapiao");
+        Dialog failed = pickPicture(setting, picture);
+        waitUntil(() -> !failed.isShowing());
+        assertEquals(setting.getString(R.string.upload_failed), TestSupport.latestToast());
+        Dialog spinner = pickPicture(setting, picture);
         waitUntil(() -> !spinner.isShowing());
         String uploaded = "http://www.shop.example" + ShopState.files.keySet().iterator().next();
         assertTrue(uploaded, uploaded.startsWith("http://www.shop.example/uploads/touxiang/"));
@@ -166,6 +178,15 @@ public class MyStoreTest {
         assertEquals("张三鲜果", st.get("shop_name").getAsString());
         assertEquals("当季水果", st.get("shop_description").getAsString());
         assertEquals(uploaded, st.get("shop_avatar").getAsString());
+    }
+
+    static Dialog pickPicture(StoreSettingActivity setting, File picture) {
+        click(setting.findViewById(R.id.store_img));
+        click(withText(Steps.dialogView(), "从相册选择"));
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -253,5 +274,61 @@ public class MyStoreTest {
         waitUntil(() -> rows(waiting) == 1);
         // placed at midnight
         assertTrue(shown(profit).toString(), shown(profit).containsAll(Arrays.asList("预计收益: ¥ 35.00", "成交:  1笔", "35.00", "2024-03-10 00:00:00")));
+    }
+
+    @Test
+    public void aSpecKeepsItsPriceWhileTheEditorScrolls() {
+        JsonObject apples = ShopState.list("smallgoods").get(0);
+        for (int i = 0; i < 20; i++) {
+            JsonObject spec = apples.getAsJsonArray("spec_list").get(1).getAsJsonObject().deepCopy();
+            spec.addProperty("goods_id", "" + (1100 + i));
+            spec.addProperty("goods_marketprice", (70 + i) + ".00");
+            apples.getAsJsonArray("spec_list").add(spec);
+        }
+        TestSupport.signIn("13800000001", "123456");
+        GoodsModifyActivity modify = Robolectric.buildActivity(GoodsModifyActivity.class,
+                new Intent().putExtra("intentKey_goodsId", "1").putExtra("intentKey_title", "编辑")).setup().get();
+        RecyclerView specs = modify.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(specs) == 22);
+        // scrolling binds the rows again to other specs
+        Steps.pageUntil(specs, 22);
+        click(modify.findViewById(R.id.save_btn));
+        waitUntil(modify::isFinishing);
+        assertEquals("35.00", apples.getAsJsonArray("spec_list").get(0).getAsJsonObject().get("sg_price").getAsString());
+    }
+
+    @Test
+    public void listsEmptyWhenTheirLastGoodsOrOrdersAreGone() {
+        MyStoreActivity store = openStore();
+        click(store.findViewById(R.id.shop_setting));
+        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        click(detail.findViewById(R.id.select_goods_up_ll));
+        GoodsOperationActivity ops = follow(detail, GoodsOperationActivity.class);
+        RecyclerView selling = pageList(ops, 0);
+        for (int n = 2; n > 0; n--) {
+            int shown = n;
+            waitUntil(() -> rows(selling) == shown);
+            click(selling.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.down_btn));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_yes));
+        }
+        waitUntil(() -> rows(selling) == 0);
+
+        ((ViewPager) ops.findViewById(R.id.viewpage)).setCurrentItem(1);
+        RecyclerView off = pageList(ops, 1);
+        waitUntil(() -> rows(off) == 3);
+        // put on sale elsewhere
+        for (JsonObject g : ShopState.list("smallgoods")) g.addProperty("state", 1);
+        Steps.pullDown(ops.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.refreshLayout), off);
+        waitUntil(() -> rows(off) == 0);
+
+        click(detail.findViewById(R.id.profit_ll));
+        ProfitActivity profit = follow(detail, ProfitActivity.class);
+        ((ViewPager) profit.findViewById(R.id.viewpage)).setCurrentItem(1);
+        RecyclerView waiting = pageList(profit, 1);
+        waitUntil(() -> rows(waiting) == 1);
+        // the order has arrived meanwhile
+        ShopState.list("orders").get(0).addProperty("state", "state_pay");
+        Steps.pullDown(profit.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.refreshLayout), waiting);
+        waitUntil(() -> rows(waiting) == 0);
     }
 }

@@ -114,8 +114,8 @@ public class FactoryOneFragment extends BaseFragmentLazy {
           message = ((ServerResultError) e).message;
         }
         mainRVAdapter.loadMoreComplete();
-        // Any error ends load-more for this list. The toast shows the message from an ApiException
-        // or ServerResultError, or a generic text otherwise.
+        // Any error ends load-more until a refresh brings a first page. The toast shows the message
+        // from an ApiException or ServerResultError, or a generic text otherwise.
         mainRVAdapter.loadMoreEnd();
         showToast("" + message);
       }
@@ -126,6 +126,8 @@ public class FactoryOneFragment extends BaseFragmentLazy {
         if (page == 1) {
           likeListBeans.clear();
           likeListBeans.addAll(list);
+          // A fresh first page lifts an earlier loadMoreEnd, from an empty page or an error.
+          mainRVAdapter.setEnableLoadMore(true);
         } else {
           likeListBeans.addAll(list);
           mainRVAdapter.loadMoreComplete();

@@ -98,9 +98,14 @@ public class HighGoodsFragment extends BaseFragmentLazy {
 
       @Override
       public void onError(Throwable e) {
-        // Errors show only a fixed message and leave the load-more state as it was.
+        // Errors show a fixed message; a failed later page is asked for again on the next
+        // load-more.
         if (refreshLayout != null && page == 1) {
           refreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+          page--;
+          mainRVAdapter.loadMoreFail();
         }
         showToast("请求出错");
       }
@@ -111,6 +116,8 @@ public class HighGoodsFragment extends BaseFragmentLazy {
         if (page == 1) {
           likeListBeans.clear();
           likeListBeans.addAll(list);
+          // A fresh first page lifts an earlier loadMoreEnd.
+          mainRVAdapter.setEnableLoadMore(true);
         } else {
           likeListBeans.addAll(list);
           mainRVAdapter.loadMoreComplete();

@@ -110,10 +110,11 @@ public class ArriveFragment extends BaseFragmentLazy {
                 dismissProgressDialog();
                 List<OrderBean.OrderGroupListBean> result = test.getOrder_group_list();
                 // A null or empty page ends paging and switches the footer to its no-more state.
-                // On page 1 it also closes the refresh header.
+                // On page 1 it also closes the refresh header and empties the list.
                 if (result == null || result.size() == 0) {
                     if (page == 1) {
                         refreshLayout.finishRefresh();
+                        baseRVAdapter.setNewData(result);
                     }
                     baseRVAdapter.loadMoreComplete();
                     baseRVAdapter.loadMoreEnd();
@@ -138,6 +139,19 @@ public class ArriveFragment extends BaseFragmentLazy {
                     baseRVAdapter.addData(result);
                     baseRVAdapter.loadMoreComplete();
                     baseRVAdapter.setEnableLoadMore(true);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgressDialog();
+                // A failed later page is asked for again on the next load-more.
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    baseRVAdapter.loadMoreFail();
                 }
             }
         });

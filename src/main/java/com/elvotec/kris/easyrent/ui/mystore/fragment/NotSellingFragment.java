@@ -136,9 +136,9 @@ public class NotSellingFragment extends BaseFragmentLazy {
             public void onNext(List<ShopGoodsBean> test) {
                 dismissProgressDialog();
                 if (page == 1) {
-                    // A null or empty first page ends paging and shows a toast. setNewData is
-                    // skipped, so the list keeps its current rows.
+                    // A null or empty first page empties the list, ends paging and shows a toast.
                     if (test == null||test.size()==0) {
+                        baseRVAdapter.setNewData(test);
                         baseRVAdapter.loadMoreEnd();
                         showToast("暂无数据");
                     }else {
@@ -156,6 +156,17 @@ public class NotSellingFragment extends BaseFragmentLazy {
                     }
                 }
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgressDialog();
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                    baseRVAdapter.loadMoreFail();
+                }
             }
         });
 

@@ -155,9 +155,10 @@ public class SellingFragment extends BaseFragmentLazy {
             public void onNext(List<ShopGoodsBean> shopGoodsBeans) {
                 dismissProgressDialog();
                 if(page==1){
-                    // A null or empty first page stops load-more and shows a toast instead of
-                    // setting data.
+                    // A null or empty first page empties the list, stops load-more and shows a
+                    // toast.
                     if(shopGoodsBeans==null||shopGoodsBeans.size()==0){
+                        baseRVAdapter.setNewData(shopGoodsBeans);
                         baseRVAdapter.loadMoreEnd();
                         showToast("暂无数据");
                     }else{
@@ -173,6 +174,17 @@ public class SellingFragment extends BaseFragmentLazy {
                     }else{
                         baseRVAdapter.addData(shopGoodsBeans);
                     }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgressDialog();
+                // A failed later page is asked for again on the next load-more.
+                if(page>1){
+                    page--;
+                    baseRVAdapter.loadMoreFail();
                 }
             }
         });
