@@ -88,7 +88,15 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
 
             @Override
             public void onError(Throwable e) {
-                setEmptyDataStatus(View.VISIBLE, View.GONE);
+                endRereshLayoutRunningStatus(refresh_layout);
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) {
+                    VideoCommentDialog.this.page--;
+                }
+                // Rows already loaded stay on screen; the empty view shows only when there are none.
+                if (lists.size() <= 0) {
+                    setEmptyDataStatus(View.VISIBLE, View.GONE);
+                }
             }
 
             @Override

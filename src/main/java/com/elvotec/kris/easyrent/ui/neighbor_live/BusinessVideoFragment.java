@@ -125,7 +125,8 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
         initView();
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        getVideoList(page);
+        // A new view starts with an empty list, so it loads from page 1.
+        getVideoList(page = 1);
     }
 
     /**
@@ -143,6 +144,9 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
             public void onError(Throwable e) {
                 // Errors and results both close the dialog and stop the refresh indicators.
                 reset();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1)
+                    BusinessVideoFragment.this.page--;
             }
 
             @Override
@@ -167,11 +171,13 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
         if (refreshLayout == null)
             return;
         // Queued on the view, so both finish calls run on the main thread after the current pass.
-        refreshLayout.post(new Runnable() {
+        // The runnable keeps its own reference, as unbind may clear the field before it runs.
+        final TwinklingRefreshLayout layout = refreshLayout;
+        layout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.finishRefreshing();
-                refreshLayout.finishLoadmore();
+                layout.finishRefreshing();
+                layout.finishLoadmore();
             }
         });
     }

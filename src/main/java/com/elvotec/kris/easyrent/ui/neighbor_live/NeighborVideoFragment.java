@@ -104,7 +104,7 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here so a publish event can trigger a reload. The matching unregister call is
-        // in onDestroyView.
+        // in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -141,6 +141,10 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
             @Override
             public void onError(Throwable e) {
                 reset();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (page > 1) {
+                    NeighborVideoFragment.this.page--;
+                }
             }
 
             @Override
@@ -166,12 +170,14 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
         // The view binding may already be cleared when a late response arrives.
         if (refreshLayout != null) {
             // The same request serves both pull-to-refresh and load-more, so both indicators are
-            // finished whichever one started it.
-            refreshLayout.post(new Runnable() {
+            // finished whichever one started it. The runnable keeps its own reference, as unbind
+            // may clear the field before it runs.
+            final TwinklingRefreshLayout layout = refreshLayout;
+            layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
+                    layout.finishRefreshing();
+                    layout.finishLoadmore();
                 }
             });
         }
@@ -485,6 +491,12 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
         // are null.
         JZVideoPlayer.releaseAllVideos();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in onCreate, so a recreated view still gets publish events.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -132,6 +132,10 @@ public class YouVideoFragment extends BaseFragmentLazy {
             public void onError(Throwable e) {
                 if (refreshLayout != null && page == 1) {
                     refreshLayout.finishRefresh();
+                } else if (page > 1) {
+                    // A failed load-more gives its page back and ends the spinner as failed.
+                    page -= 1;
+                    mainRVAdapter.loadMoreFail();
                 }
                 showToast("请求出错");
             }

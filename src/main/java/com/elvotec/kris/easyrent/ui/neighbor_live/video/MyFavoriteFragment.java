@@ -51,9 +51,13 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
     TwinklingRefreshLayout refreshLayout;
     /**
      * This 1-based page number goes up before each load-more request, so it holds the last page
-     * asked for, not the last one received.
+     * asked for, not the last one received; a failed load-more gives its page back.
      */
     private int page = 1;
+    /**
+     * The request in flight, unsubscribed when the views are unbound so its answer touches none.
+     */
+    private Subscriber<List<NeighborVideoBean>> request;
 
     public static MyFavoriteFragment newInstance() {
         return new MyFavoriteFragment();
@@ -73,7 +77,7 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
 
     private void getVideoList(int index) {
         showProgressDialog();
-        AppModel.model().getMyLikeVideo(index, new Subscriber<List<NeighborVideoBean>>() {
+        AppModel.model().getMyLikeVideo(index, request = new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -83,30 +87,33 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
             public void onError(Throwable e) {
                 Log.e("dev", "onError:" + e.getMessage());
                 reset();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (index > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNext(List<NeighborVideoBean> beans) {
                 Log.e("dev", "onNext:" + beans);
                 reset();
-                // A null or empty page changes nothing: the items, the empty view and the adapter
-                // stay as they were.
-                if (beans != null && beans.size() > 0) {
-                    // Only the first page replaces the existing items; later pages are appended,
-                    // e.g. pages 1 and 2 of 10 items give 20 entries.
-                    if (index == 1) {
-                        lists.clear();
-                    }
-                    lists.addAll(beans);
-                    if (lists.size() <= 0) {
-                        recycler.setVisibility(View.GONE);
-                        frameEmptyview.setVisibility(View.VISIBLE);
-                    } else {
-                        recycler.setVisibility(View.VISIBLE);
-                        frameEmptyview.setVisibility(View.GONE);
-                    }
-                    adapter.notifyDataSetChanged();
+                // Only the first page replaces the existing items, even when it comes back empty, so
+                // a refresh with no results shows the empty view; later pages are appended, e.g.
+                // pages 1 and 2 of 10 items give 20 entries. A null or empty later page adds nothing.
+                if (index == 1) {
+                    lists.clear();
                 }
+                if (beans != null && beans.size() > 0) {
+                    lists.addAll(beans);
+                }
+                if (lists.size() <= 0) {
+                    recycler.setVisibility(View.GONE);
+                    frameEmptyview.setVisibility(View.VISIBLE);
+                } else {
+                    recycler.setVisibility(View.VISIBLE);
+                    frameEmptyview.setVisibility(View.GONE);
+                }
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -120,11 +127,13 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
     private void reset() {
         dismissProgressDialog();
         if (refreshLayout != null) {
-            refreshLayout.post(new Runnable() {
+            // The runnable keeps its own reference, as unbind may clear the field before it runs.
+            final TwinklingRefreshLayout layout = refreshLayout;
+            layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
+                    layout.finishRefreshing();
+                    layout.finishLoadmore();
                 }
             });
         }
@@ -180,5 +189,8 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
         // Clears the bound view fields; a second unbind throws, so each bind gets exactly one
         // unbind.
         unbinder.unbind();
+        if (request != null) {
+            request.unsubscribe();
+        }
     }
 }

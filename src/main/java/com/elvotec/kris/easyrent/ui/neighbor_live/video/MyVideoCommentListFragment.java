@@ -53,9 +53,13 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
     TwinklingRefreshLayout refreshLayout;
     /**
      * This 1-based page number goes up before each load-more request, so it holds the last page
-     * asked for, not the last one received.
+     * asked for, not the last one received; a failed load-more gives its page back.
      */
     private int page = 1;
+    /**
+     * The request in flight, unsubscribed when the views are unbound so its answer touches none.
+     */
+    private Subscriber<List<MyVideoCommentBean>> request;
 
     public static MyVideoCommentListFragment newInstance() {
         return new MyVideoCommentListFragment();
@@ -83,7 +87,7 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
 
     private void getMyVideoComment(int index) {
         showProgressDialog();
-        AppModel.model().getMyVideoComment(index, new Subscriber<List<MyVideoCommentBean>>() {
+        AppModel.model().getMyVideoComment(index, request = new Subscriber<List<MyVideoCommentBean>>() {
             @Override
             public void onCompleted() {
 
@@ -92,29 +96,33 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
             @Override
             public void onError(Throwable e) {
                 reset();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (index > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNext(List<MyVideoCommentBean> myVideoCommentBeans) {
                 reset();
-                // A null or empty page changes nothing: the items, the empty view and the adapter
-                // stay as they were.
-                if (myVideoCommentBeans != null && myVideoCommentBeans.size() > 0) {
-                    // This tests the field page, not the index that was requested, so it reflects
-                    // the page number at the time the response arrives.
-                    if (page == 1) {
-                        lists.clear();
-                    }
-                    lists.addAll(myVideoCommentBeans);
-                    if (lists.size() <= 0) {
-                        recycler.setVisibility(View.GONE);
-                        frameEmptyview.setVisibility(View.VISIBLE);
-                    } else {
-                        recycler.setVisibility(View.VISIBLE);
-                        frameEmptyview.setVisibility(View.GONE);
-                    }
-                    adapter.notifyDataSetChanged();
+                // This tests the field page, not the index that was requested, so it reflects
+                // the page number at the time the response arrives. The first page clears the
+                // items even when it comes back empty, so a refresh with no results shows the
+                // empty view; a null or empty later page adds nothing.
+                if (page == 1) {
+                    lists.clear();
                 }
+                if (myVideoCommentBeans != null && myVideoCommentBeans.size() > 0) {
+                    lists.addAll(myVideoCommentBeans);
+                }
+                if (lists.size() <= 0) {
+                    recycler.setVisibility(View.GONE);
+                    frameEmptyview.setVisibility(View.VISIBLE);
+                } else {
+                    recycler.setVisibility(View.VISIBLE);
+                    frameEmptyview.setVisibility(View.GONE);
+                }
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -127,11 +135,13 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
     private void reset() {
         dismissProgressDialog();
         if (refreshLayout != null) {
-            refreshLayout.post(new Runnable() {
+            // The runnable keeps its own reference, as unbind may clear the field before it runs.
+            final TwinklingRefreshLayout layout = refreshLayout;
+            layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
+                    layout.finishRefreshing();
+                    layout.finishLoadmore();
                 }
             });
         }
@@ -186,5 +196,8 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
         // Clears the bound view fields; a second unbind throws, so each bind gets exactly one
         // unbind.
         unbinder.unbind();
+        if (request != null) {
+            request.unsubscribe();
+        }
     }
 }

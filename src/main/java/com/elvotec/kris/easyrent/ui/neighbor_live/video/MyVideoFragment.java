@@ -52,9 +52,13 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
     private MyVideoListAdapter adapter;
     /**
      * This 1-based page number goes up before each load-more request, so it holds the last page
-     * asked for.
+     * asked for; a failed load-more gives its page back.
      */
     private int page = 1;
+    /**
+     * The request in flight, unsubscribed when the views are unbound so its answer touches none.
+     */
+    private Subscriber<List<NeighborVideoBean>> request;
     
     public static MyVideoFragment newInstance(){
         return new MyVideoFragment();
@@ -79,7 +83,7 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
 
     private void getVideoList(final int index) {
         showProgressDialog();
-        AppModel.model().getMyVideoList(-1, index, new Subscriber<List<NeighborVideoBean>>() {
+        AppModel.model().getMyVideoList(-1, index, request = new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -90,6 +94,10 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
                 // After a failure the items already loaded stay on screen. The empty view appears
                 // only when nothing has loaded at all.
                 reset();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (index > 1) {
+                    page--;
+                }
                 if (lists.size() <= 0) {
                     recycler.setVisibility(View.GONE);
                     frameEmptyview.setVisibility(View.VISIBLE);
@@ -129,11 +137,13 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
     private void reset() {
         dismissProgressDialog();
         if (refreshLayout != null) {
-            refreshLayout.post(new Runnable() {
+            // The runnable keeps its own reference, as unbind may clear the field before it runs.
+            final TwinklingRefreshLayout layout = refreshLayout;
+            layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
+                    layout.finishRefreshing();
+                    layout.finishLoadmore();
                 }
             });
         }
@@ -262,5 +272,8 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
         super.onDestroyView();
         // Clears the bound view fields; a second unbind throws.
         unbinder.unbind();
+        if (request != null) {
+            request.unsubscribe();
+        }
     }
 }

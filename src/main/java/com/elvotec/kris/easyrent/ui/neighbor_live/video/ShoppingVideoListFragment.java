@@ -94,8 +94,12 @@ public class ShoppingVideoListFragment extends BaseNativeFragment implements Bas
             @Override
             public void onError(Throwable e) {
                 // On error the dialog and refresh animations are stopped and the list keeps its
-                // current contents.
+                // current contents. A failed load-more gives its page back, so the next pull asks
+                // for it again.
                 reset();
+                if (page > 1) {
+                    ShoppingVideoListFragment.this.page--;
+                }
             }
 
             @Override
@@ -121,11 +125,13 @@ public class ShoppingVideoListFragment extends BaseNativeFragment implements Bas
         // animations.
         if (refreshLayout != null) {
             // View.post runs the finish calls on the UI thread, from the layout's message queue.
-            refreshLayout.post(new Runnable() {
+            // The runnable keeps its own reference, as unbind may clear the field before it runs.
+            final TwinklingRefreshLayout layout = refreshLayout;
+            layout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.finishRefreshing();
-                    refreshLayout.finishLoadmore();
+                    layout.finishRefreshing();
+                    layout.finishLoadmore();
                 }
             });
         }
@@ -149,8 +155,8 @@ public class ShoppingVideoListFragment extends BaseNativeFragment implements Bas
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Refresh sets the field back to 1 and load-more pre-increments it, so page always
-                // holds the last page requested.
+                // Refresh sets the field back to 1 and load-more pre-increments it, so page holds
+                // the last page requested (a failed load-more gives its page back).
                 getVideoList(page = 1);
             }
 

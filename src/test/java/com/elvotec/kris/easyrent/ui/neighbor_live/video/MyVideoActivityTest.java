@@ -14,12 +14,17 @@ import com.elvotec.kris.easyrent.TestSupport;
 import com.elvotec.kris.easyrent.stub.server.ShopState;
 import com.elvotec.kris.easyrent.ui.classify.VideoMainActivity;
 import com.elvotec.kris.easyrent.ui.neighbor_live.personal.MyVideoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** D7: my videos with their review state, edit mode and delete; my favourites; my comments. */
 @RunWith(AppTestRunner.class)
@@ -81,5 +86,44 @@ public class MyVideoActivityTest {
         assertEquals("张三|风景真好", row(comments, 0));
         TestSupport.click(VideoSteps.row(comments, 0));
         assertEquals(1, TestSupport.nextStarted(my).getIntExtra("id", -1));
+        // a refresh that finds no comments any more shows the empty view
+        ShopState.db.add("video_comments", new JsonArray());
+        View commentsPage = VideoSteps.page(my, MyVideoCommentListFragment.class);
+        VideoSteps.pull(commentsPage.findViewById(R.id.refresh_layout), commentsPage.getHeight() / 2);
+        TestSupport.waitUntil(() -> commentsPage.findViewById(R.id.frame_emptyview).isShown());
+        assertEquals(0, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLateAnswerAfterLeavingIsDroppedAndFavouritesGiveAFailedPageBack() {
+        JsonObject liked = ShopState.list("videos").get(3);
+        for (int id = 10; id <= 20; id++) {
+            JsonObject v = liked.deepCopy();
+            v.addProperty("id", id);
+            ShopState.db.getAsJsonArray("videos").add(v);
+        }
+        TestSupport.signIn("13800000001", "123456");
+        // My videos fail after the screen is gone: nothing may touch its unbound views (a crash).
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        ShopState.failNext("/mobile/member_video/myvideo");
+        synchronized (ShopState.class) { // holds the answers back until the screen is gone
+            Robolectric.buildActivity(MyVideoActivity.class).setup().pause().stop().destroy();
+        }
+        TestSupport.settle(500);
+        main.setUncaughtExceptionHandler(handler);
+        assertEquals("[]", crashes.toString());
+
+        MyVideoActivity my = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+        ((TabLayout) my.findViewById(R.id.tay_home_tab_view)).getTabAt(1).select();
+        View page = VideoSteps.page(my, MyFavoriteFragment.class);
+        RecyclerView liked10 = page.findViewById(R.id.recycler);
+        TestSupport.waitUntil(() -> liked10.getAdapter().getItemCount() == 10);
+        VideoSteps.failedLoadMore(page.findViewById(R.id.refresh_layout), liked10, "/mobile/member_video/mylike");
+        assertEquals(10, liked10.getAdapter().getItemCount());
+        VideoSteps.loadMore(page.findViewById(R.id.refresh_layout), liked10);
+        TestSupport.waitUntil(() -> liked10.getAdapter().getItemCount() == 13);
     }
 }

@@ -81,6 +81,9 @@ public class NeighborVideoFeedTest {
         TestSupport.click(top.findViewById(R.id.ll_share));
         assertTrue(ShadowLog.getLogsForTag("lsz").stream().anyMatch(l -> l.msg.equals("分享onCancel")));
 
+        // A failed load-more gives its page back: the next pull loads page 2.
+        VideoSteps.failedLoadMore(page.findViewById(R.id.refresh_layout), list, "/mobile/member_video/index");
+        assertEquals(10, list.getAdapter().getItemCount());
         VideoSteps.loadMore(page.findViewById(R.id.refresh_layout), list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("早起散步拍到的风景", ((TextView) VideoSteps.row(list, 12).findViewById(R.id.tv_comment)).getText().toString());

@@ -65,6 +65,10 @@ public class VideoCommentDialogTest {
         assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("14条评论"));
         assertTrue(row(0).contains("评论10"));
 
+        // A failed load-more keeps the rows in sight, ends its spinner and gives its page back.
+        VideoSteps.failedLoadMore(dialog.findViewById(R.id.refresh_layout), list, "/mobile/member_video/commentlist");
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
         VideoSteps.loadMore(dialog.findViewById(R.id.refresh_layout), list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 14);
         assertTrue(row(10).contains("早上好"));

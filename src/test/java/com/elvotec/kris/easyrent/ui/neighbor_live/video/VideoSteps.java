@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvotec.kris.easyrent.TestSupport;
-
+import com.elvotec.kris.easyrent.stub.server.ShopState;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Steps the video, message and chat tests share: sign in, pull a list, long-press, rows. */
 public final class VideoSteps {
@@ -44,6 +45,33 @@ public final class VideoSteps {
             TestSupport.idle();
         }
         pull(refreshLayout, -refreshLayout.getHeight() / 2);
+    }
+
+    /** Pulls up for the next page while that request fails; waits until the spinner ends. */
+    public static void failedLoadMore(ViewGroup refreshLayout, RecyclerView list, String endpoint) {
+        ShopState.failNext(endpoint);
+        loadMore(refreshLayout, list);
+        View spinner = refreshLayout.getChildAt(refreshLayout.getChildCount() - 1);
+        TestSupport.waitUntil(() -> spinner.getVisibility() == View.GONE);
+    }
+
+    /** Runs the main looper one task at a time until the condition holds, e.g. an answer just handled. */
+    public static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     public static void longPress(View view) {
@@ -75,6 +103,10 @@ public final class VideoSteps {
     public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         Fragment f = find(activity.getSupportFragmentManager(), type);
         return f == null ? null : f.getView();
+    }
+
+    public static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        return find(activity.getSupportFragmentManager(), type);
     }
 
     private static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
