@@ -93,7 +93,8 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 if (page > 1) {
                     VideoCommentDialog.this.page--;
                 }
-                // Rows already loaded stay on screen; the empty view shows only when there are none.
+                // Rows already loaded stay on screen; the empty view shows only when there are
+                // none.
                 if (lists.size() <= 0) {
                     setEmptyDataStatus(View.VISIBLE, View.GONE);
                 }

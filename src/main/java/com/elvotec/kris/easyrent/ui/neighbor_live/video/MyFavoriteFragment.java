@@ -97,9 +97,10 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
             public void onNext(List<NeighborVideoBean> beans) {
                 Log.e("dev", "onNext:" + beans);
                 reset();
-                // Only the first page replaces the existing items, even when it comes back empty, so
-                // a refresh with no results shows the empty view; later pages are appended, e.g.
-                // pages 1 and 2 of 10 items give 20 entries. A null or empty later page adds nothing.
+                // Only the first page replaces the existing items, even when it comes back empty,
+                // so a refresh with no results shows the empty view; later pages are appended,
+                // e.g. pages 1 and 2 of 10 items give 20 entries. A null or empty later page adds
+                // nothing.
                 if (index == 1) {
                     lists.clear();
                 }
