@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -87,5 +88,18 @@ public class NeighborVideoFeedTest {
         VideoSteps.loadMore(page.findViewById(R.id.refresh_layout), list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("早起散步拍到的风景", ((TextView) VideoSteps.row(list, 12).findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void anAnswerHandledAsTheFeedIsLeftTouchesNoUnboundView() {
+        ActivityController<VideoMainActivity> hub;
+        synchronized (ShopState.class) { // holds the answers back until the screen is up
+            hub = Robolectric.buildActivity(VideoMainActivity.class).setup();
+        }
+        RecyclerView list = VideoSteps.page(hub.get(), NeighborVideoFragment.class).findViewById(R.id.recycler);
+        VideoSteps.runUntil(() -> list.getAdapter().getItemCount() == 10);
+        hub.get().getSupportFragmentManager().beginTransaction()
+                .remove(VideoSteps.fragment(hub.get(), NeighborVideoFragment.class)).commitNow();
+        TestSupport.idle();
     }
 }
