@@ -70,9 +70,14 @@ public class MessageListFragment extends LazyBaseFragment implements
     /**
      * One-based page of the notice list. When a response arrives, 1 means it replaces the list and
      * any other value means it appends. Refresh and the reloads after an action reset it to 1;
-     * load-more increments it before fetching.
+     * load-more increments it before fetching and steps it back when that fetch fails.
      */
     private int page = 1;
+    /**
+     * The latest notice list request, unsubscribed in onDestroyView so no answer reaches unbound
+     * views.
+     */
+    private Subscriber<List<MessageBean>> request;
 
     public static MessageListFragment newInstance() {
         MessageListFragment fragment = new MessageListFragment();
@@ -100,7 +105,7 @@ public class MessageListFragment extends LazyBaseFragment implements
      */
     private void getNoticeList(int page) {
         showProgressDialog();
-        AppModel.model().getNoticeList(page, new Subscriber<List<MessageBean>>() {
+        AppModel.model().getNoticeList(page, request = new Subscriber<List<MessageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -109,9 +114,12 @@ public class MessageListFragment extends LazyBaseFragment implements
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // On failure the shown list is left as it is. Only the progress dialog and the
-                // refresh and load-more indicators are stopped.
+                // On failure the shown list is left as it is. The progress dialog and the refresh
+                // and load-more indicators are stopped, and a failed later page is given back.
                 reset();
+                if (page > 1) {
+                    MessageListFragment.this.page--;
+                }
             }
 
             @Override
@@ -345,6 +353,9 @@ public class MessageListFragment extends LazyBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (request != null) {
+            request.unsubscribe();
+        }
         // Sets every bound view field back to null.
         unbinder.unbind();
     }

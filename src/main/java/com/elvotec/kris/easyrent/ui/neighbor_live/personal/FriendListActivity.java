@@ -106,9 +106,15 @@ public class FriendListActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(Throwable e) {
                 loadFinish();
-                // Any failure hides the list and shows the empty view, including a failed
-                // load-more after earlier pages have loaded.
+                // A failed later page is given back, so the next load-more asks for it again. The
+                // empty view replaces the list only when no entries are loaded.
                 AppToast.makeText(FriendListActivity.this, e.getMessage());
+                if (page > 1) {
+                    FriendListActivity.this.page--;
+                }
+                if (lists.size() > 0) {
+                    return;
+                }
                 frameEmptyView.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
                 if (each_focus == 0) {
@@ -189,8 +195,8 @@ public class FriendListActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The field is advanced before the request, so from page 1 this loads page 2. The
-                // field stays advanced even if the request fails.
+                // The field is advanced before the request, so from page 1 this loads page 2. A
+                // failed request steps it back.
                 myFriendList(++page);
             }
         });

@@ -44,7 +44,8 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
     @BindView(R.id.refresh_layout)
     TwinklingRefreshLayout refreshLayout;
     /**
-     * Page number sent to the server. It is reset to 1 on refresh and incremented on load-more.
+     * Page number sent to the server. It is reset to 1 on refresh, incremented on load-more and
+     * stepped back when that load-more fails.
      */
     private int page = 1;//默认加载第一页
     ActivityListAdapter adapter;
@@ -56,6 +57,10 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
     private int member_id;
     @BindView(R.id.frame_emptyview)
     FrameLayout frameEmptyview;
+    /**
+     * The latest list request, unsubscribed in onDestroyView so no answer reaches unbound views.
+     */
+    private Subscriber<List<ActivityBean>> request;
 
     /**
      * Arguments survive fragment re-creation, unlike constructor parameters.
@@ -89,7 +94,7 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
      */
     private void getActivityList(int type) {
         showProgressDialog();
-        AppModel.model().getActivityList(member_id,-1, -1, -1, type, new Subscriber<List<ActivityBean>>() {
+        AppModel.model().getActivityList(member_id,-1, -1, -1, type, request = new Subscriber<List<ActivityBean>>() {
             @Override
             public void onCompleted() {
 
@@ -99,7 +104,11 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
             public void onError(Throwable e) {
                 Log.e("lsz", "e.getMessage():" + e.getMessage());
                 dismissProgressDialog();
-                setViewStatus(View.VISIBLE,View.GONE);
+                // A failed later page is given back, and loaded rows stay shown.
+                if (type > 1) {
+                    page--;
+                }
+                setViewStatus(lists.size() <= 0 ? View.VISIBLE : View.GONE, lists.size() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -193,6 +202,9 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (request != null) {
+            request.unsubscribe();
+        }
         // Clears the view fields. Calling unbind a second time throws.
         unbinder.unbind();
     }

@@ -44,7 +44,8 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
     @BindView(R.id.frame_emptyview)
     FrameLayout frameEmptyview;
     /**
-     * page is 1-based. Refresh resets it to 1 and load-more increments it before the request.
+     * page is 1-based. Refresh resets it to 1 and load-more increments it before the request, and
+     * steps it back when that request fails.
      */
     private int page = 1;
 
@@ -55,6 +56,10 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
     private int member_id;
 
     Unbinder unbinder;
+    /**
+     * The latest list request, unsubscribed in onDestroyView so no answer reaches unbound views.
+     */
+    private Subscriber<List<ForumItemBean>> request;
 
     public static BaseNativeFragment newInstance(int member_id) {
         PersonalPostListFragment fragment = new PersonalPostListFragment();
@@ -83,13 +88,14 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // init() must run first because it creates lists and adapter, which the request callback
-        // uses.
+        // uses. A new view starts again from page 1.
         init();
+        page = 1;
         getPostingsList();
     }
 
     private void getPostingsList() {
-        AppModel.model().getPostingsList(page, member_id, -1, -1, -1, new Subscriber<List<ForumItemBean>>() {
+        AppModel.model().getPostingsList(page, member_id, -1, -1, -1, request = new Subscriber<List<ForumItemBean>>() {
             @Override
             public void onCompleted() {
 
@@ -98,7 +104,11 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                setViewStatus(View.VISIBLE, View.GONE);
+                // A failed later page is given back, and loaded posts stay shown.
+                if (page > 1) {
+                    page--;
+                }
+                setViewStatus(lists.size() <= 0 ? View.VISIBLE : View.GONE, lists.size() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -178,6 +188,9 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (request != null) {
+            request.unsubscribe();
+        }
         unbinder.unbind();
     }
 }

@@ -73,8 +73,8 @@ public class PersonalVideoListFragment extends BaseNativeFragment implements Bas
         super.onViewCreated(view, savedInstanceState);
         initView();
         // initView must run first, because the request callback writes into lists and adapter,
-        // which initView creates.
-        getVideoList(page);
+        // which initView creates. A new view starts again from page 1.
+        getVideoList(page = 1);
     }
     private void getVideoList(int page){
        showProgressDialog();
@@ -89,9 +89,12 @@ public class PersonalVideoListFragment extends BaseNativeFragment implements Bas
            @Override
            public void onError(Throwable e) {
                Log.e("lsz","onError:"+e.getMessage());
-               // Stops the progress dialog and the refresh/load spinners on failure too. The field
-               // page is not rolled back.
+               // Stops the progress dialog and the refresh/load spinners on failure too. A failed
+               // later page is given back, so the next load-more asks for it again.
                reset();
+               if (page > 1) {
+                   PersonalVideoListFragment.this.page--;
+               }
            }
 
            @Override

@@ -114,7 +114,11 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
             public void onError(Throwable e) {
                 Log.e("activity_list", "e.getMessage():" + e.getMessage());
                 dismissProgressDialog();
-                setViewStatus(View.VISIBLE, View.GONE);
+                // A failed load-more gives its page back, and rows already loaded stay shown.
+                if (page > 1) {
+                    ActivityListActivity.this.page--;
+                }
+                setViewStatus(lists.size() <= 0 ? View.VISIBLE : View.GONE, lists.size() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -206,7 +210,8 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Pre-increment, so the field already holds the page being requested.
+                // Pre-increment, so the field already holds the page being requested. A failed
+                // request steps it back.
                 getActivityList(++page);
             }
         });
@@ -296,9 +301,10 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
                 new AreaSelectorListWindow(ActivityListActivity.this, provinceList, new AreaSelectorListWindow.IAreaClickListener() {
                     @Override
                     public void onAreaClick(AreaVo areaVo, int position) {
-                        // Choosing a province clears the city and district ids and labels, since
-                        // they belonged to the old province.
+                        // Choosing a province clears the chosen city, the city and district ids and
+                        // labels, since they belonged to the old province.
                         ActivityListActivity.this.provinceVo = areaVo;
+                        cityVo = null;
                         province_id = provinceVo.getArea_id();
                         city_id = -1;
                         area_id = -1;

@@ -231,8 +231,14 @@ public class AddActivityActivity extends BaseActivity {
                 detailArea = editActivityAddress.getText().toString();
                 activityHotLine = editActivityHotline.getText().toString();
                 activityDetail = editActivityDetail.getText().toString();
-                minCost = getEditValue(editMinCost);
-                maxCost = getEditValue(editMaxCost);
+                // A cost that is no whole number in int range is refused with a toast.
+                try {
+                    minCost = getEditValue(editMinCost);
+                    maxCost = getEditValue(editMaxCost);
+                } catch (NumberFormatException e) {
+                    AppToast.makeText(this, "请输入正确的活动费用");
+                    return;
+                }
 
                 // Category is checked first. If none are loaded, the tap starts a reload and
                 // aborts, and the user must tap publish again.
@@ -380,7 +386,7 @@ public class AddActivityActivity extends BaseActivity {
 
     /**
      * Returns the field as an int after removing spaces. For example, " 1 2 " gives 12, and a
-     * blank field gives -1.
+     * blank field gives -1. A decimal or out-of-range value throws NumberFormatException.
      */
     private int getEditValue(EditText editText){
         int result = -1;

@@ -82,6 +82,11 @@ public class AddPostActivity extends BaseActivity implements BaseQuickAdapter.On
     private String[] images;
     //已经上传成功的图片数
     private volatile int uploadSuccessNum = 0;
+    /**
+     * Counts the upload rounds. A success message carries its round, and one from an earlier
+     * round is ignored.
+     */
+    private int uploadRound = 0;
     private String postTitle, postContent;
     /**
      * -1 means no area has been chosen yet, and submit is refused while it stays -1.
@@ -172,6 +177,7 @@ public class AddPostActivity extends BaseActivity implements BaseQuickAdapter.On
         // repeated submit starts from zero.
         images = new String[selectList.size()];
         uploadSuccessNum = 0;
+        final int round = ++uploadRound;
 
         for (int i = 0; i < selectList.size(); i++) {
             // All uploads start at once. A failed upload only hides the progress dialog and shows
@@ -183,6 +189,7 @@ public class AddPostActivity extends BaseActivity implements BaseQuickAdapter.On
                     if (isSuccess) {
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.arg1 = round;
                         msg.obj = UpYunSDKUtils.parsePath(result);
                         mHandler.sendMessage(msg);
                     } else {
@@ -202,7 +209,7 @@ public class AddPostActivity extends BaseActivity implements BaseQuickAdapter.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == uploadRound) {
                 // URLs fill the slots in the order the uploads complete, not in the order of
                 // selectList.
                 images[uploadSuccessNum] = (String) msg.obj;

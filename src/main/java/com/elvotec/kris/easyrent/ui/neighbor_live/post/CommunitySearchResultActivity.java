@@ -103,9 +103,17 @@ public class CommunitySearchResultActivity extends BaseActivity implements BaseQ
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // Any error shows the empty view. setViewStatus also ends a running refresh or
-                // load-more animation.
-                setViewStatus(View.VISIBLE,View.GONE);
+                // A failed later page is given back, so the next load-more asks for it again. The
+                // empty view shows only when no results are loaded. setViewStatus also ends a
+                // running refresh or load-more animation.
+                if (page > 1){
+                    CommunitySearchResultActivity.this.page--;
+                }
+                if (lists.size() == 0){
+                    setViewStatus(View.VISIBLE,View.GONE);
+                }else {
+                    setViewStatus(View.GONE,View.VISIBLE);
+                }
             }
 
             @Override

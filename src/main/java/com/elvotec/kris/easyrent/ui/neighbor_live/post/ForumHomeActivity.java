@@ -109,8 +109,12 @@ public class ForumHomeActivity extends BaseActivity implements OnBannerListener,
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // Shows the error text as a toast. Section visibility is left as it was.
+                // Shows the error text as a toast and ends a pull-to-refresh. Section visibility
+                // is left as it was.
                 AppToast.makeText(ForumHomeActivity.this,e.getMessage());
+                if (refreshLayout != null) {
+                    refreshLayout.post(refreshLayout::finishRefreshing);
+                }
             }
 
             @Override

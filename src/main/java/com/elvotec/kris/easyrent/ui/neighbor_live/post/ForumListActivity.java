@@ -127,10 +127,11 @@ public class ForumListActivity extends BaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onError(Throwable e) {
-                // Any failure shows the empty view and hides the list, even when it came from
-                // pulling for a later page.
+                // A failed later page is given back, so the next load-more asks for it again. The
+                // empty view shows only when no rows are loaded.
                 dismissProgressDialog();
-                setViewStatus(View.VISIBLE , View.GONE);
+                if (page > 1) page--;
+                setViewStatus(lists.size() <= 0 ? View.VISIBLE : View.GONE , lists.size() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -199,6 +200,7 @@ public class ForumListActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void onAreaClick(AreaVo vo, int which) {
                         provinceVo = vo;
+                        cityVo = null;
                         // Picking a province clears the city and area ids and labels, then reloads
                         // from page 1. Otherwise a stale lower level would still filter the query.
                         province_id = provinceVo.getArea_id();

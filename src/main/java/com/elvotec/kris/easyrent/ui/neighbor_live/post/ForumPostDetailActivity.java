@@ -84,7 +84,7 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
     private PostCommentAdapter postCommentAdapter;
     /**
      * Comment page number, 1-based. It is reset to 1 after loading the post or posting a comment,
-     * and incremented by load-more.
+     * incremented by load-more, and stepped back when that load-more fails.
      */
     private int page = 1;
     /**
@@ -128,6 +128,9 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 AppToast.makeText(ForumPostDetailActivity.this,e.getMessage());
+                if(refreshLayout!=null){
+                    refreshLayout.post(refreshLayout::finishRefreshing);
+                }
             }
 
             @Override
@@ -169,14 +172,27 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 AppToast.makeText(ForumPostDetailActivity.this,e.getMessage());
+                // A failed later page is given back, so the next load-more asks for it again.
+                if(page>1){
+                    ForumPostDetailActivity.this.page--;
+                }
+                if(refreshLayout!=null){
+                    refreshLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
+                        }
+                    });
+                }
             }
 
             @Override
             public void onNext(PostCommentBean bean) {
                 dismissProgressDialog();
                 if(refreshLayout!=null){
-                    // Both refresh and load-more end here, because this one callback serves both
-                    // gestures.
+                    // Both refresh and load-more end here and in onError, because this one
+                    // request serves both gestures.
                     refreshLayout.post(new Runnable() {
                         @Override
                         public void run() {

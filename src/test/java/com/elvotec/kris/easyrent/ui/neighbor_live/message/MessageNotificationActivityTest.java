@@ -64,4 +64,38 @@ public class MessageNotificationActivityTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(ShopState.list("notices").stream().noneMatch(n -> n.get("id").getAsInt() == 2));
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAndLeavingWhileLoadingIsSafe() {
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject n = ShopState.list("notices").get(0).deepCopy();
+            n.addProperty("id", 100 + i);
+            ShopState.db.getAsJsonArray("notices").add(n);
+        }
+        TestSupport.signIn("13800000001", "123456");
+        MessageNotificationActivity messages = Robolectric.buildActivity(MessageNotificationActivity.class).setup().get();
+        View page = VideoSteps.page(messages, MessageListFragment.class);
+        RecyclerView list = page.findViewById(R.id.recycler);
+        View refresh = page.findViewById(R.id.refresh_layout);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        ShopState.failNext("/mobile/member_community_notice/index");
+        VideoSteps.loadMore(refresh, list);
+        View footer = ((android.view.ViewGroup) refresh).getChildAt(((android.view.ViewGroup) refresh).getChildCount() - 1);
+        TestSupport.waitUntil(() -> footer.getVisibility() != View.VISIBLE);
+        assertEquals(10, list.getAdapter().getItemCount());
+        VideoSteps.loadMore(refresh, list);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
+
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            synchronized (ShopState.class) {
+                Robolectric.buildActivity(MessageNotificationActivity.class).setup().pause().stop().destroy();
+            }
+            TestSupport.settle(1500);
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
 }

@@ -27,6 +27,8 @@ import com.elvotec.kris.easyrent.ui.LoginActivity;
 import com.elvotec.kris.easyrent.ui.classify.VideoMainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,9 +68,13 @@ public class ForumTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         clickText(home, "周末跳蚤市场");
         assertEquals(1, follow(home, ForumPostDetailActivity.class).getIntent().getIntExtra("id", 0));
+
+        ShopState.failNext("/mobile/member_community_postings/home");
+        pullDown(home);
+        waitUntil(() -> !spinning(home));
     }
 
-    // E2
+    // E2, and a failed load-more keeps the rows and is asked again; a new province drops the city
     @Test
     public void postListPagesFiltersByAreaAndOpensAPost() {
         for (int i = 0; i < 12; i++) {
@@ -76,6 +82,7 @@ public class ForumTest {
         }
         ForumListActivity list = postList();
         waitUntil(() -> rows(list) == 10);
+        failedLoadMoreKeepsRows(list, "/mobile/member_community_postings/index");
         pullUp(list);
         waitUntil(() -> rows(list) == 15);
         click(list.findViewById(R.id.ll_province));
@@ -84,6 +91,7 @@ public class ForumTest {
         assertEquals("浙江省", ((TextView) list.findViewById(R.id.tv_province)).getText().toString());
         clickText(list, "五金店新到一批工具");
         assertEquals(3, follow(list, ForumPostDetailActivity.class).getIntent().getIntExtra("id", 0));
+        newProvinceAsksForACity(list, R.id.ll_city, R.id.ll_province, R.id.ll_area);
     }
 
     // E4, and the list reloads page 1 after posting (it appended the current page again)
@@ -116,7 +124,13 @@ public class ForumTest {
         click(add.findViewById(R.id.ll_activity_address));
         click(last(add.getWindow().getDecorView(), R.id.tv_sure));
         assertEquals("广东省广州市天河区", ((TextView) add.findViewById(R.id.tv_activity_address)).getText().toString());
+        // One upload of the first round fails; the second tap's round posts only its own uploads.
         settle(1100);
+        synchronized (ShopState.class) {
+            ShopState.failNext("/upload");
+            click(add.findViewById(R.id.ll_right));
+        }
+        Thread.sleep(1100);
         click(add.findViewById(R.id.ll_right));
         waitUntil(add::isFinishing);
         JsonObject post = ShopState.list("posts").get(ShopState.list("posts").size() - 1);
@@ -164,6 +178,22 @@ public class ForumTest {
 
         click(detail.findViewById(R.id.tv_comment));
         assertEquals(detail.getString(R.string.input_comment_content), latestToast());
+
+        // a failed refresh and a failed load-more end their spinners; the failed page is asked again
+        for (int i = 0; i < 6; i++) {
+            ShopState.db.getAsJsonArray("post_comments").add(new JsonParser().parse("{\"id\":" + (10 + i)
+                    + ",\"postings_id\":1,\"member_id\":2,\"parent_id\":-1,\"content\":\"楼" + i + "\",\"time\":\"2024-05-02 10:00\"}"));
+        }
+        ShopState.failNext("/mobile/member_community_postings/info");
+        pullDown(detail);
+        waitUntil(() -> !spinning(detail));
+        pullDown(detail);
+        waitUntil(() -> shows(detail, "楼4"));
+        ShopState.failNext("/mobile/member_community_postings/commentlist");
+        pullUp(detail);
+        waitUntil(() -> !spinning(detail));
+        pullUp(detail);
+        waitUntil(() -> shows(detail, "楼5"));
     }
 
     // E5
@@ -219,6 +249,16 @@ public class ForumTest {
         assertEquals(Arrays.asList("夜跑"), texts(again.findViewById(R.id.flowlayout)));
         clickText(again.findViewById(R.id.flowlayout), "夜跑");
         assertEquals("夜跑", follow(again, CommunitySearchResultActivity.class).getIntent().getStringExtra("keyword"));
+
+        for (int i = 0; i < 12; i++) {
+            addPost("旧帖" + i, 3);
+        }
+        CommunitySearchResultActivity more = Robolectric.buildActivity(CommunitySearchResultActivity.class,
+                new Intent(app(), CommunitySearchResultActivity.class).putExtra("keyword", "旧帖")).setup().get();
+        waitUntil(() -> rows(more) == 10);
+        failedLoadMoreKeepsRows(more, "/mobile/member_community_search/index");
+        pullUp(more);
+        waitUntil(() -> rows(more) == 12);
     }
 
     // E7
@@ -234,6 +274,7 @@ public class ForumTest {
         click(home.findViewById(R.id.tv_all_activity));
         ActivityListActivity list = follow(home, ActivityListActivity.class);
         waitUntil(() -> rows(list) == 10);
+        failedLoadMoreKeepsRows(list, "/mobile/member_community_activity/index");
         pullUp(list);
         waitUntil(() -> rows(list) == 13);
         click(list.findViewById(R.id.tv_province));
@@ -256,6 +297,7 @@ public class ForumTest {
         click(join.findViewById(R.id.tv_sure));
         waitUntil(() -> detail.getString(R.string.activity_apply_success).equals(latestToast()));
         assertTrue(ShopState.list("activities").get(1).getAsJsonArray("_applies").toString().equals("[1,2]"));
+        newProvinceAsksForACity(list, R.id.tv_city, R.id.tv_province, R.id.tv_area);
     }
 
     // E8, and the form's checks in their order
@@ -287,6 +329,9 @@ public class ForumTest {
         click(last(add.getWindow().getDecorView(), R.id.tv_sure));
         type(add, R.id.edit_activity_address, "篮球场");
         type(add, R.id.edit_activity_detail, "三对三");
+        type(add, R.id.edit_min_cost, "10.5");
+        publish(add);
+        assertEquals("请输入正确的活动费用", latestToast());
         type(add, R.id.edit_min_cost, "10");
         publish(add);
         waitUntil(add::isFinishing);
@@ -360,15 +405,60 @@ public class ForumTest {
 
     /** Drags the refresh layout up past its threshold after scrolling the list to its end. */
     private static void pullUp(Activity a) {
+        toEnd(a.findViewById(R.id.refresh_layout));
+        drag(a, 1);
+    }
+
+    /** Drags the refresh layout down past its threshold (the content is at its top). */
+    private static void pullDown(Activity a) {
+        drag(a, -1);
+    }
+
+    private static void drag(Activity a, int up) {
         View refresh = a.findViewById(R.id.refresh_layout);
-        toEnd(refresh);
         long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 900, 0));
-        for (int y = 800; y >= 100; y -= 350) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        int from = 500 + 400 * up, to = 500 - 400 * up;
+        synchronized (ShopState.class) { // the answer waits until the pull is seen to start
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+            for (int i = 1; i <= 3; i++) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 3f, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
+            idle();
+            assertTrue(spinning(a));
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
-        idle();
+    }
+
+    /** Whether the refresh header or the load-more footer still shows. */
+    private static boolean spinning(Activity a) {
+        ViewGroup refresh = a.findViewById(R.id.refresh_layout);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            View v = refresh.getChildAt(i);
+            if ((v instanceof SinaRefreshView || v instanceof LoadingView) && v.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A load-more that fails leaves the loaded rows shown. */
+    private static void failedLoadMoreKeepsRows(Activity a, String key) {
+        int before = rows(a);
+        ShopState.failNext(key);
+        pullUp(a);
+        waitUntil(() -> !spinning(a));
+        assertEquals(before, rows(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recycler).getVisibility());
+    }
+
+    /** Picks a city, then another province: the district picker asks for a city again. */
+    private static void newProvinceAsksForACity(Activity list, int city, int province, int area) {
+        click(list.findViewById(city));
+        pickInPopup("杭州市");
+        click(list.findViewById(province));
+        pickInPopup("广东省");
+        click(list.findViewById(area));
+        assertEquals("请先选择城市", latestToast());
     }
 
     private static void toEnd(View v) {
