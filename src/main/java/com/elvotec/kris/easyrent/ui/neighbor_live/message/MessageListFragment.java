@@ -73,11 +73,6 @@ public class MessageListFragment extends LazyBaseFragment implements
      * load-more increments it before fetching and steps it back when that fetch fails.
      */
     private int page = 1;
-    /**
-     * The latest notice list request, unsubscribed in onDestroyView so no answer reaches unbound
-     * views.
-     */
-    private Subscriber<List<MessageBean>> request;
 
     public static MessageListFragment newInstance() {
         MessageListFragment fragment = new MessageListFragment();
@@ -105,7 +100,7 @@ public class MessageListFragment extends LazyBaseFragment implements
      */
     private void getNoticeList(int page) {
         showProgressDialog();
-        AppModel.model().getNoticeList(page, request = new Subscriber<List<MessageBean>>() {
+        AppModel.model().getNoticeList(page, new Subscriber<List<MessageBean>>() {
             @Override
             public void onCompleted() {
 
@@ -353,9 +348,6 @@ public class MessageListFragment extends LazyBaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (request != null) {
-            request.unsubscribe();
-        }
         // Sets every bound view field back to null.
         unbinder.unbind();
     }

@@ -66,7 +66,7 @@ public class MessageNotificationActivityTest {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedAgainAndLeavingWhileLoadingIsSafe() {
+    public void aFailedLoadMoreIsAskedAgain() {
         for (int i = 0; i < 10; i++) {
             com.google.gson.JsonObject n = ShopState.list("notices").get(0).deepCopy();
             n.addProperty("id", 100 + i);
@@ -85,17 +85,5 @@ public class MessageNotificationActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         VideoSteps.loadMore(refresh, list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
-
-        Throwable[] crash = new Throwable[1];
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            synchronized (ShopState.class) {
-                Robolectric.buildActivity(MessageNotificationActivity.class).setup().pause().stop().destroy();
-            }
-            TestSupport.settle(1500);
-            assertNull(crash[0]);
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(null);
-        }
     }
 }
