@@ -77,6 +77,13 @@ public class MyStoreTest {
         return store;
     }
 
+    /** The store's detail screen, opened from the store's setting button. */
+    static MyStoreDetailActivity storeDetail() {
+        MyStoreActivity store = openStore();
+        click(store.findViewById(R.id.shop_setting));
+        return follow(store, MyStoreDetailActivity.class);
+    }
+
     static RecyclerView pageList(FragmentActivity a, int page) {
         Fragment f = a.getSupportFragmentManager().getFragments().get(page);
         return f.getView().findViewById(R.id.recyclerView);
@@ -129,9 +136,7 @@ public class MyStoreTest {
         today.addProperty("add_time", System.currentTimeMillis() / 1000);
         today.addProperty("order_amount", "12.50");
         ShopState.db.getAsJsonArray("orders").add(today);
-        MyStoreActivity store = openStore();
-        click(store.findViewById(R.id.shop_setting));
-        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        MyStoreDetailActivity detail = storeDetail();
         waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.today_num)).getText().toString()));
         assertEquals("12.50", ((TextView) detail.findViewById(R.id.today_amount)).getText().toString());
         assertEquals("142.50", ((TextView) detail.findViewById(R.id.all_amount)).getText().toString());
@@ -140,9 +145,7 @@ public class MyStoreTest {
 
     @Test
     public void storeSettingsUploadAPictureAndSaveRefusingEmptyFields() throws Exception {
-        MyStoreActivity store = openStore();
-        click(store.findViewById(R.id.shop_setting));
-        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        MyStoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.modify_btn));
         StoreSettingActivity setting = follow(detail, StoreSettingActivity.class);
         EditText name = setting.findViewById(R.id.store_name), desc = setting.findViewById(R.id.desc_edit);
@@ -191,9 +194,7 @@ public class MyStoreTest {
 
     @Test
     public void goodsGoOffSaleAfterConfirmingAndTheEditorSetsSpecPrices() {
-        MyStoreActivity store = openStore();
-        click(store.findViewById(R.id.shop_setting));
-        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        MyStoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.select_goods_up_ll));
         GoodsOperationActivity ops = follow(detail, GoodsOperationActivity.class);
         RecyclerView selling = pageList(ops, 0);
@@ -242,9 +243,7 @@ public class MyStoreTest {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.GERMANY);
         try {
-            MyStoreActivity store = openStore();
-            click(store.findViewById(R.id.shop_setting));
-            MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+            MyStoreDetailActivity detail = storeDetail();
             click(detail.findViewById(R.id.select_goods_up_ll));
             GoodsOperationActivity ops = follow(detail, GoodsOperationActivity.class);
             waitUntil(() -> rows(pageList(ops, 0)) == 2);
@@ -258,9 +257,7 @@ public class MyStoreTest {
     public void ordersAndProfitListArrivedAndNotArrivedOrdersWithPaging() throws Exception {
         addCopies("orders", 2, 10, "order_id", 60);
         ShopState.list("orders").get(0).addProperty("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-03-10").getTime() / 1000);
-        MyStoreActivity store = openStore();
-        click(store.findViewById(R.id.shop_setting));
-        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        MyStoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.profit_ll));
         ProfitActivity profit = follow(detail, ProfitActivity.class);
         RecyclerView arrived = pageList(profit, 0);
@@ -299,9 +296,7 @@ public class MyStoreTest {
 
     @Test
     public void listsEmptyWhenTheirLastGoodsOrOrdersAreGone() {
-        MyStoreActivity store = openStore();
-        click(store.findViewById(R.id.shop_setting));
-        MyStoreDetailActivity detail = follow(store, MyStoreDetailActivity.class);
+        MyStoreDetailActivity detail = storeDetail();
         click(detail.findViewById(R.id.select_goods_up_ll));
         GoodsOperationActivity ops = follow(detail, GoodsOperationActivity.class);
         RecyclerView selling = pageList(ops, 0);
