@@ -33,8 +33,8 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         } else {
             // Pages past the right neighbour keep 0.8, the same value the formula gives at
             // position 1.
-            page.setScaleX(0.8f);
-            page.setScaleY(0.8f);
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
         }
     }
 }
