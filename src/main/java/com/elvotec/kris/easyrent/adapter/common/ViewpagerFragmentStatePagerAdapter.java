@@ -39,8 +39,7 @@ public class ViewpagerFragmentStatePagerAdapter extends FragmentStatePagerAdapte
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj= super.instantiateItem(container, position);
-        return  obj;
+        return super.instantiateItem(container, position);
 
     }
 

@@ -32,10 +32,9 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     //这个是dialog中间的布局
     public View setmContentView(int layoutResID) {
         //保存的是要显示的内容
-        View view = View.inflate(mContext, layoutResID, (ViewGroup) findViewById(R.id.dialog_base_content));
         // Inflating with a root attaches the layout and returns the root, so this is the content
         // container itself; findViewById on it still reaches the inflated children.
-        return view;
+        return View.inflate(mContext, layoutResID, (ViewGroup) findViewById(R.id.dialog_base_content));
     }
 
     private TextView tvNot;
