@@ -31,13 +31,13 @@ public class PhotoHorizontalRecyclerView {
      * 创建横向照片列表并添加到parentView中
      * @param activity
      * @param photos
-     * @param recyclerView
+     * @param parentView
      */
-    public static void bindParentView(Activity activity, List<String> photos, FrameLayout recyclerView){
+    public static void bindParentView(Activity activity, List<String> photos, FrameLayout parentView){
         // A new instance per call; only its RecyclerView is kept, added to the given FrameLayout.
         PhotoHorizontalRecyclerView horizontalRecyclerView = new PhotoHorizontalRecyclerView(activity,photos);
-        RecyclerView recyclerV = horizontalRecyclerView.getRecyclerView();
-        recyclerView.addView(recyclerV);
+        RecyclerView recyclerView = horizontalRecyclerView.getRecyclerView();
+        parentView.addView(recyclerView);
     }
 
     public PhotoHorizontalRecyclerView(Activity activity, List<String> photos){
