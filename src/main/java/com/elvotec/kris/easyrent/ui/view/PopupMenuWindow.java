@@ -128,31 +128,31 @@ public class PopupMenuWindow {
 
         for (int i = 0; i < bannerImgRes.length; i++) {
 
-            View view1 = LayoutInflater.from(activity).inflate(R.layout.item_banner_main, null);
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.item_banner_main, null);
 
-            ImageView img = view1.findViewById(R.id.img);
-            TextView text = view1.findViewById(R.id.text);
+            ImageView img = itemView.findViewById(R.id.img);
+            TextView text = itemView.findViewById(R.id.text);
 
             ImageloaderUtil.loadDrawableImage(activity, bannerImgRes[i], img);
 
             text.setText(bannerText[i]);
 
-            int finalI = i;
-            view1.setOnClickListener(new View.OnClickListener() {
+            int position = i;
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // With a null callback a tap neither reports the position nor dismisses the
                     // window.
                     if (mOnButtonClick != null) {
-                        mOnButtonClick.onViewClick(finalI);
+                        mOnButtonClick.onViewClick(position);
                         popupWindow.dismiss();
                     }
 
                 }
             });
 
-            banner.addView(view1);
+            banner.addView(itemView);
         }
 
 
