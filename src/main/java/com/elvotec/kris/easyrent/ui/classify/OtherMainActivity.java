@@ -68,16 +68,16 @@ public class OtherMainActivity extends BaseActivity {
 
     private void initView() {
         Gson gson = new Gson();
-        List<PageBean> herolist = gson.fromJson(ClassifyConfig.allPages, new TypeToken<List<PageBean>>() {}.getType());
-        List<PageBean.ListBean> list1 = new ArrayList<>();
+        List<PageBean> pageConfigs = gson.fromJson(ClassifyConfig.allPages, new TypeToken<List<PageBean>>() {}.getType());
+        List<PageBean.ListBean> pages = new ArrayList<>();
 
-        // The loop keeps the last match. An unknown type leaves list1 empty.
-        for (PageBean bean : herolist){
+        // The loop keeps the last match. An unknown type leaves pages empty.
+        for (PageBean bean : pageConfigs){
             if (bean.getType() == type){
-                list1 = bean.getList();
+                pages = bean.getList();
             }
         }
-        for (PageBean.ListBean bean : list1){
+        for (PageBean.ListBean bean : pages){
             if (bean.getPageFlag() == 0){
                 fragments.add(BaseWebViewFragment.newInstance("http://www.shop-host.example/" + bean.getPageUrl(), bean.getPageText(), bean.getPageId(), bean.getPageValue()));
             }
