@@ -40,6 +40,7 @@ import com.elvotec.kris.easyrent.MyApplication;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.UploadResult;
 import com.elvotec.kris.easyrent.event.GpsNotify;
 import com.elvotec.kris.easyrent.event.PaySuccessEvent;
@@ -472,9 +473,9 @@ public class BaseWebViewFragment extends BaseFragmentLazy {
             }
         }
         else if (requestCode == REQUEST_CODE_SHOPPING_VIDEO || requestCode == REQUEST_CODE_SHOPPING_VIDEO + 1) {
-            videoResult(resultCode, data, 2, getString(R.string.cancel_video_record));
+            videoResult(resultCode, data, Constant.SHOPPING_VIDEO, getString(R.string.cancel_video_record));
         } else if (requestCode == REQUEST_CODE_PERSONAL_VIDEO || requestCode == REQUEST_CODE_PERSONAL_VIDEO + 1) {
-            videoResult(resultCode, data, 1, getString(R.string.cancel_video_record));
+            videoResult(resultCode, data, Constant.PERSONAL_VIDEO, getString(R.string.cancel_video_record));
         }
     }
 
