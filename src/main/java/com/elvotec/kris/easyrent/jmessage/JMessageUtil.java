@@ -97,7 +97,7 @@ public class JMessageUtil {
      * @param userId
      * @param conversationTitle
      */
-    public final static void startSingleConversation(Context myContext, int userId, String conversationTitle, String nickname) {
+    public final static void startSingleConversation(Context myContext, int userId, String conversationTitle, String avatar) {
         String userName = Constant.JMESSAGE_ACCOUNT + userId;
         Intent intent = new Intent();
         intent.setClass(myContext, ChatActivity.class);
@@ -107,7 +107,7 @@ public class JMessageUtil {
         intent.putExtra("targetId", userName);
         intent.putExtra("targetAppKey", targetAPPKey);
         intent.putExtra("conv_title", conversationTitle);
-        intent.putExtra(Constant.JM_USER_AVATAR_OTHER, nickname);
+        intent.putExtra(Constant.JM_USER_AVATAR_OTHER, avatar);
 
         // 本地没有会话时创建单聊会话并通知列表
         Conversation conversation = JMessageClient.getSingleConversation(userName);
