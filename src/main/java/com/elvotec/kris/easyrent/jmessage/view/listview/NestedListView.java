@@ -15,7 +15,7 @@ import android.widget.ListView;
  */
 public class NestedListView extends ListView implements View.OnTouchListener, AbsListView.OnScrollListener {
     private static final int MAXIMUM_LIST_ITEMS_VIEWABLE = 100000000;
-    private ViewGroup.LayoutParams mParams = new AbsListView.LayoutParams(-2, -2);
+    private ViewGroup.LayoutParams mParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     private int listViewTouchAction = -1;
 
     public NestedListView(Context context, AttributeSet attrs) {
@@ -26,13 +26,13 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
         setOnTouchListener(this);
     }
 
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Nudges only when the adapter holds more than MAXIMUM_LIST_ITEMS_VIEWABLE rows and the
-        // touch action is 2.
-        if (getAdapter() != null && getAdapter().getCount() > MAXIMUM_LIST_ITEMS_VIEWABLE && this.listViewTouchAction == 2) {
+        // touch action is ACTION_MOVE.
+        if (getAdapter() != null && getAdapter().getCount() > MAXIMUM_LIST_ITEMS_VIEWABLE && this.listViewTouchAction == MotionEvent.ACTION_MOVE) {
             scrollBy(0, -1);
         }
     }
@@ -42,9 +42,8 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY; AT_MOST and UNSPECIFIED heights are recomputed from
-        // the rows.
-        if (heightMode != 1073741824) {
+        // AT_MOST and UNSPECIFIED heights are recomputed from the rows.
+        if (heightMode != MeasureSpec.EXACTLY) {
             newHeight = 0;
             ListAdapter listAdapter = getAdapter();
             if (!(listAdapter == null || listAdapter.isEmpty())) {
@@ -65,7 +64,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
                 newHeight = totalHeight + (getDividerHeight() * i);
             }
             // With AT_MOST, a content height above the limit keeps the limit
-            if (heightMode != Integer.MIN_VALUE || newHeight <= heightSize) {
+            if (heightMode != MeasureSpec.AT_MOST || newHeight <= heightSize) {
                 heightSize = newHeight;
             }
         } else {
@@ -76,7 +75,7 @@ public class NestedListView extends ListView implements View.OnTouchListener, Ab
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        if (getAdapter() != null && getAdapter().getCount() > MAXIMUM_LIST_ITEMS_VIEWABLE && this.listViewTouchAction == 2) {
+        if (getAdapter() != null && getAdapter().getCount() > MAXIMUM_LIST_ITEMS_VIEWABLE && this.listViewTouchAction == MotionEvent.ACTION_MOVE) {
             scrollBy(0, 1);
         }
         // Returning false lets the ListView handle the touch as usual.
