@@ -91,8 +91,7 @@ public class TimeUtils {
         calendar.add(Calendar.MILLISECOND, -(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)));
         long utc1 = calendar.getTimeInMillis();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String date1 = sdf1.format(utc1);
-        return date1;
+        return sdf1.format(utc1);
     }
 
     public static String getUTCTime2() {
@@ -105,8 +104,7 @@ public class TimeUtils {
         // An unquoted Z prints the numeric zone offset, such as +0800, so this shows local time
         // with its offset and does not shift to UTC.
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
-        String date1 = sdf1.format(utc1);
-        return date1;
+        return sdf1.format(utc1);
     }
     
     /**
@@ -123,8 +121,7 @@ public class TimeUtils {
         calendar.add(Calendar.MILLISECOND, -(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)));
         long utc1 = calendar.getTimeInMillis();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String date1 = sdf1.format(utc1);
-        return date1;
+        return sdf1.format(utc1);
     }
     
     /**

@@ -11,8 +11,7 @@ public class DateUtils {
         // A new instance per call because SimpleDateFormat is not thread-safe. Uses the default
         // locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_1);
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
 }

@@ -38,9 +38,7 @@ public class StringUtil {
      */
     public static double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(dFormat.format(num));
     }
 
     /**
@@ -111,8 +109,7 @@ public class StringUtil {
     }
 
     public static String get32UUID() {
-        String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replaceAll("-", "");
     }
 
     public static boolean isEmpty(String str) {
@@ -140,8 +137,7 @@ public class StringUtil {
     }
 
     public static String get36UUID() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
     public static String makeMd5(String md5) {
@@ -277,7 +273,7 @@ public class StringUtil {
     /**
      * Only codes 1, 2 and 3 give stars (1, 3, 5); everything else, including null, gives 0.
      */
-    public static int getstartCount(String retailLevelCode) {
+    public static int getStarCount(String retailLevelCode) {
 
         if (retailLevelCode == null) {
             return 0;
@@ -344,7 +340,6 @@ public class StringUtil {
 
     public static String changeTextStyle(String content){
         // The content is concatenated as-is; null becomes the text "null".
-        String result = "<font color = '#FF6C00' >" + content + "</font >";
-        return  result;
+        return "<font color = '#FF6C00' >" + content + "</font >";
     }
 }
