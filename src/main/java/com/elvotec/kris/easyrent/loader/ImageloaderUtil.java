@@ -138,10 +138,10 @@ public class ImageloaderUtil {
     /**
      * 加载Gif动画
      */
-    public static void loadGif(Context context, int url, ImageView imageView) {
+    public static void loadGif(Context context, int resId, ImageView imageView) {
         Glide.with(context)
                 .asGif()
-                .load(url)
+                .load(resId)
                 .apply(getOptionsGif())
                 .into(imageView);
     }
@@ -162,10 +162,10 @@ public class ImageloaderUtil {
     public static void loadSVGImage(Context context, ImageView imageView) {
     }
 
-    public static void loadGImage(Context context, int testurl, ImageView imageView) {
+    public static void loadGImage(Context context, int resId, ImageView imageView) {
 
         Glide.with(context)
-                .load(testurl)
+                .load(resId)
                 .apply(getDefaultOptions())
                 .into(imageView);
     }

@@ -65,8 +65,8 @@ public class MyImageLoaderUtils {
             init();
         }
 
-        public MyImageBuilder(int url) {
-            this.url = url;
+        public MyImageBuilder(int resId) {
+            this.url = resId;
             init();
         }
 
