@@ -30,13 +30,13 @@ public abstract class MySubscriber<T> extends Subscriber<T> {
     @Override
     public void onNext(T t) {
         if (t instanceof MyApiResponse) {
-            MyApiResponse fundResponse = (MyApiResponse) t;
-            if (fundResponse.code == 200||fundResponse.code==0) {
+            MyApiResponse response = (MyApiResponse) t;
+            if (response.code == 200||response.code==0) {
                 onSuccess(t);
-            } else if (fundResponse.code == 100) {
-                onError(new Exception("" + fundResponse.message));
+            } else if (response.code == 100) {
+                onError(new Exception("" + response.message));
             } else {
-                onError(new ApiException(new Exception("t  instanceof MyApiResponse  is null "), fundResponse.code));
+                onError(new ApiException(new Exception("t  instanceof MyApiResponse  is null "), response.code));
             }
         } else {
             onError(new Exception(" t  instanceof MyApiResponse  is null  "));
