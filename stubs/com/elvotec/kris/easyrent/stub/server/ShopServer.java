@@ -187,17 +187,17 @@ public class ShopServer {
     }
 
     private static void multipart(byte[] b, String ct, ShopState.Req r) {
-        byte[] bd = ("--" + ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] boundary = ("--" + ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
         byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        for (int i = indexOf(b, bd, 0); i >= 0; ) {
-            int start = i + bd.length + 2;
-            int he = indexOf(b, crlf2, start);
-            int next = he < 0 ? -1 : indexOf(b, bd, he + 4);
+        for (int i = indexOf(b, boundary, 0); i >= 0; ) {
+            int start = i + boundary.length + 2;
+            int headerEnd = indexOf(b, crlf2, start);
+            int next = headerEnd < 0 ? -1 : indexOf(b, boundary, headerEnd + 4);
             if (next < 0) break;
-            String h = new String(b, start, he - start, StandardCharsets.UTF_8);
-            byte[] data = Arrays.copyOfRange(b, he + 4, next - 2);
-            String name = attr(h, "name"), fn = attr(h, "filename");
-            if (fn != null) r.parts.add(new Object[]{name, fn, data});
+            String headers = new String(b, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(b, headerEnd + 4, next - 2);
+            String name = attr(headers, "name"), fileName = attr(headers, "filename");
+            if (fileName != null) r.parts.add(new Object[]{name, fileName, data});
             else if (name != null) r.p.put(name, new JsonPrimitive(new String(data, StandardCharsets.UTF_8)));
             i = next;
         }
