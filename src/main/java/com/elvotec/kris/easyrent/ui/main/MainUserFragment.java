@@ -224,7 +224,7 @@ public class MainUserFragment extends BaseFragmentLazy implements View.OnClickLi
     private void loadView(MemberBean memberBean) {
         userName.setText("" + memberBean.getMember_info().getUser_name());
         userIntegral.setText("" + StringUtil.formatNum(memberBean.getMember_info().getMember_integral()));
-        starBar.setStarMark(StringUtil.getstartCount(memberBean.getMember_info().getAgent()));
+        starBar.setStarMark(StringUtil.getStarCount(memberBean.getMember_info().getAgent()));
         userGrad.setText(StringUtil.getGradTextUserCenter(memberBean.getMember_info().getAgent()));
         user_money1.setText(StringUtil.formatNum(memberBean.getMember_info().getAvailable_predeposit()) + "元");
         user_money_am.setText(StringUtil.formatNum(memberBean.getMember_info().getMember_points()) + "元");

@@ -85,7 +85,7 @@ public class VipActivity extends BaseActivity {
                 // that view.
                 helper.addOnClickListener(R.id.all_text);
                 StarBar starBar = helper.getView(R.id.start_bar);
-                starBar.setStarMark(StringUtil.getstartCount(goodsListBean.getLv_gift()));
+                starBar.setStarMark(StringUtil.getStarCount(goodsListBean.getLv_gift()));
                 RecyclerView mHRecyclerView = helper.getView(R.id.mHRecyclerView);
                 RVUtils.setLinearLayoutHORIZONTAL(mHRecyclerView,mContext);
                 // A new horizontal adapter is made on every bind because rows are recycled and
