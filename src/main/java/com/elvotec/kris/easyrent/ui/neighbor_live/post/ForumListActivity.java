@@ -300,7 +300,7 @@ public class ForumListActivity extends BaseActivity implements BaseQuickAdapter.
                 return;
             }
             AddPostActivity.start(this,  selectPictures);
-        }else if (requestCode == 455 && resultCode == RESULT_OK){
+        }else if (requestCode == AddPostActivity.ADD_POST_REQUEST_CODE && resultCode == RESULT_OK){
             // A new post: reload from page 1.
             page = 1;
             getPostingsList();
