@@ -33,6 +33,7 @@ import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
 import com.elvotec.kris.easyrent.ui.base.BaseActivity;
 import com.xw.common.AppToast;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
@@ -211,7 +212,7 @@ public class ForumHomeActivity extends BaseActivity implements OnBannerListener,
         // set before start.
         advertisBanner.isAutoPlay(true);
         advertisBanner.setDelayTime(3000);
-        advertisBanner.setIndicatorGravity(6);
+        advertisBanner.setIndicatorGravity(BannerConfig.CENTER);
         advertisBanner.setImages(ad_list)
                 .setImageLoader(new GlideBannerImageLoader())
                 .setOnBannerListener(this)
