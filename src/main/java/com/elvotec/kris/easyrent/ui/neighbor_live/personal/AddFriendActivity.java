@@ -264,7 +264,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
         tvTitle.setText(getString(R.string.add_friends));
         ivLeftBack.setImageResource(R.mipmap.ic_black_back);
         editSearch.setOnEditorActionListener(this);
-        recycler.addItemDecoration(new DefaultDividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DefaultDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         adapter = new AddFriendAdapter(lists);

@@ -203,7 +203,7 @@ public class FriendListActivity extends BaseActivity implements BaseQuickAdapter
         adapter = new FriendListAdapter(R.layout.list_item_friend, lists);
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
-        recycler.addItemDecoration(new DefaultDividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DefaultDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
     }
