@@ -155,12 +155,12 @@ public class MessageListFragment extends LazyBaseFragment implements
                 // String.
                 String schedul = (String) messageBean.getSchedule_list().get(0);
                 if (!TextUtils.isEmpty(schedul) && "FRIEND_INVITE".equals(schedul)) {
-                    buildEntity(3, messageBean);
+                    buildEntity(MessageMultipleEntity.TYPE_ADD_RRIEND, messageBean);
                 }
             } else if (TextUtils.isEmpty(messageBean.getNickname()) && TextUtils.isEmpty(messageBean.getAvatar())) {
-                buildEntity(1, messageBean);
+                buildEntity(MessageMultipleEntity.TYPE_NOTIFICATION, messageBean);
             } else {
-                buildEntity(2, messageBean);
+                buildEntity(MessageMultipleEntity.TYPE_ARGUMENT, messageBean);
             }
         }
     }
