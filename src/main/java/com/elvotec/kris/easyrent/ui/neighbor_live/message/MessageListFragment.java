@@ -151,10 +151,9 @@ public class MessageListFragment extends LazyBaseFragment implements
     private void transferData(List<MessageBean> messageBeans) {
         for (MessageBean messageBean : messageBeans) {
             if (messageBean.isHas_schedule() && messageBean.getSchedule_list() != null && messageBean.getSchedule_list().size() > 0) {
-                // Only the first schedule entry is checked, and the cast expects it to be a
-                // String.
-                String schedul = (String) messageBean.getSchedule_list().get(0);
-                if (!TextUtils.isEmpty(schedul) && "FRIEND_INVITE".equals(schedul)) {
+                // Only the first schedule entry is checked.
+                String scheduleType = messageBean.getSchedule_list().get(0);
+                if (!TextUtils.isEmpty(scheduleType) && "FRIEND_INVITE".equals(scheduleType)) {
                     buildEntity(MessageMultipleEntity.TYPE_ADD_RRIEND, messageBean);
                 }
             } else if (TextUtils.isEmpty(messageBean.getNickname()) && TextUtils.isEmpty(messageBean.getAvatar())) {
