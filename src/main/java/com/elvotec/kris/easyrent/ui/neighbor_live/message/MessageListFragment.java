@@ -75,8 +75,7 @@ public class MessageListFragment extends LazyBaseFragment implements
     private int page = 1;
 
     public static MessageListFragment newInstance() {
-        MessageListFragment fragment = new MessageListFragment();
-        return fragment;
+        return new MessageListFragment();
     }
 
     @Override
