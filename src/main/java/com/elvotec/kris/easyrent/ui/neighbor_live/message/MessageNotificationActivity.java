@@ -104,8 +104,8 @@ public class MessageNotificationActivity extends BaseActivity {
         tayHomeTabView.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int i = tab.getPosition();
-                viewpager.setCurrentItem(i);
+                int position = tab.getPosition();
+                viewpager.setCurrentItem(position);
             }
 
             @Override
