@@ -147,13 +147,13 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * i sets the empty view's visibility and i1 sets the list's. Both the error path and a
-     * non-null result end here, so the pull-to-refresh and load-more indicators stop either way.
-     * The null check covers the field being cleared by unbind.
+     * emptyStatus sets the empty view's visibility and recyclerStatus sets the list's. Both the
+     * error path and a non-null result end here, so the pull-to-refresh and load-more indicators
+     * stop either way. The null check covers the field being cleared by unbind.
      */
-    private void setViewStatus(int i, int i1) {
-        frameEmptyview.setVisibility(i);
-        recycler.setVisibility(i1);
+    private void setViewStatus(int emptyStatus, int recyclerStatus) {
+        frameEmptyview.setVisibility(emptyStatus);
+        recycler.setVisibility(recyclerStatus);
         if (refreshLayout != null) {
             refreshLayout.post(new Runnable() {
                 @Override
@@ -227,12 +227,12 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Ignores positions outside the current list.
-        if (i < 0 || i >= lists.size()) {
+        if (position < 0 || position >= lists.size()) {
             return;
         }
-        ActivityDetailActivity.start(ActivityListActivity.this, lists.get(i).getId());
+        ActivityDetailActivity.start(ActivityListActivity.this, lists.get(position).getId());
     }
 
     @OnClick({R.id.iv_left_back, R.id.tv_area, R.id.tv_city, R.id.tv_province, R.id.ll_right})
