@@ -170,7 +170,7 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
      * thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPublishVideoSuccessEvent(PublicActivitySuccessEvent event) {
+    public void onPublicActivitySuccessEvent(PublicActivitySuccessEvent event) {
         Log.e("activity_list", "---event:");
         page = 1;
         getActivityList(page);
