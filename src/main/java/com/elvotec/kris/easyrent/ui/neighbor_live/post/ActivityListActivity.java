@@ -192,7 +192,7 @@ public class ActivityListActivity extends BaseActivity implements BaseQuickAdapt
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void onRefresh(TwinklingRefreshLayout refreshLayout1) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh drops all three region filters, both the ids and the selected
                 // objects, and resets their labels before reloading page 1.
                 province_id = -1;
