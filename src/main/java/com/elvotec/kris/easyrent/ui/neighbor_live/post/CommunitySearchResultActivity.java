@@ -144,9 +144,9 @@ public class CommunitySearchResultActivity extends BaseActivity implements BaseQ
      * Besides toggling the two views, this ends both the refresh and the load-more animation. The
      * calls are posted to the layout's message queue.
      */
-    private void setViewStatus(int emptyVisible,int recyclerViewVisivle){
+    private void setViewStatus(int emptyVisible,int recyclerVisible){
         frameEmptyview.setVisibility(emptyVisible);
-        recycler.setVisibility(recyclerViewVisivle);
+        recycler.setVisibility(recyclerVisible);
         if (refreshLayout != null){
             refreshLayout.post(new Runnable() {
                 @Override
