@@ -274,7 +274,7 @@ public class AddPostActivity extends BaseActivity implements BaseQuickAdapter.On
             return;
         }
         switch (view.getId()) {
-            case com.elvotec.kris.easyrent.R.id.img_close:
+            case R.id.img_close:
                 selectList.remove(position);
                 adapter.notifyDataSetChanged();
                 break;
