@@ -135,9 +135,9 @@ public class PersonalPostListFragment extends BaseNativeFragment implements Base
      * The first value goes to the empty view and the second to the list. Callers pass View.VISIBLE
      * or View.GONE.
      */
-    private void setViewStatus(int gone, int visible) {
-        frameEmptyview.setVisibility(gone);
-        recycler.setVisibility(visible);
+    private void setViewStatus(int emptyStatus, int recyclerStatus) {
+        frameEmptyview.setVisibility(emptyStatus);
+        recycler.setVisibility(recyclerStatus);
         if (refreshLayout != null) {
             // Both refresh and load-more are ended, whichever one is running. The call is posted
             // so it runs on the view's message queue.
