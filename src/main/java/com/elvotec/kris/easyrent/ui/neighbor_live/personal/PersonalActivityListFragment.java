@@ -90,11 +90,11 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
     /**
      * 获取活动列表
      *
-     * @param type 页码
+     * @param requestPage 页码
      */
-    private void getActivityList(int type) {
+    private void getActivityList(int requestPage) {
         showProgressDialog();
-        AppModel.model().getActivityList(member_id,-1, -1, -1, type, request = new Subscriber<List<ActivityBean>>() {
+        AppModel.model().getActivityList(member_id,-1, -1, -1, requestPage, request = new Subscriber<List<ActivityBean>>() {
             @Override
             public void onCompleted() {
 
@@ -105,7 +105,7 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
                 Log.e("lsz", "e.getMessage():" + e.getMessage());
                 dismissProgressDialog();
                 // A failed later page is given back, and loaded rows stay shown.
-                if (type > 1) {
+                if (requestPage > 1) {
                     page--;
                 }
                 setViewStatus(lists.size() <= 0 ? View.VISIBLE : View.GONE, lists.size() <= 0 ? View.GONE : View.VISIBLE);
@@ -118,13 +118,13 @@ public class PersonalActivityListFragment extends BaseNativeFragment implements 
                 if (activityBeen == null) return;
                 // Only an empty first page shows the empty view. An empty later page keeps the
                 // current list and adds nothing.
-                if (type ==1&&activityBeen.size() <= 0) {
+                if (requestPage ==1&&activityBeen.size() <= 0) {
                     setViewStatus(View.VISIBLE,View.GONE);
 
                 } else {
                     setViewStatus(View.GONE,View.VISIBLE);
                     // Page 1 replaces the list; later pages append to it.
-                    if (type == 1) {
+                    if (requestPage == 1) {
                         lists.clear();
                     }
                     lists.addAll(activityBeen);
