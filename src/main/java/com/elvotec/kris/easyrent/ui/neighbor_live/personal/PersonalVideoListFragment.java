@@ -98,18 +98,18 @@ public class PersonalVideoListFragment extends BaseNativeFragment implements Bas
            }
 
            @Override
-           public void onNext(List<NeighborVideoBean> iDatas) {
-               Log.e("lsz","onNext:"+iDatas);
+           public void onNext(List<NeighborVideoBean> videos) {
+               Log.e("lsz","onNext:"+videos);
                reset();
                // A null or empty page leaves the list as it was, but reset() above has already
                // ended the spinners.
-               if(iDatas!=null && iDatas.size()>0){
+               if(videos!=null && videos.size()>0){
                    // Page 1 replaces the list and later pages append. For example, a refresh after
                    // loading pages 1–3 clears all of them before adding the new first page.
                    if (page==1){
                        lists.clear();
                    }
-                   lists.addAll(iDatas);
+                   lists.addAll(videos);
                    adapter.notifyDataSetChanged();
                }
 
