@@ -134,11 +134,11 @@ public class PersonalHomeActivity extends BaseActivity implements OnBannerListen
             }
 
             @Override
-            public void onNext(PersonBean personBean1) {
+            public void onNext(PersonBean bean) {
                 dismissProgressDialog();
                 // The field is set before loadView() because loadView() reads it. It stays null
                 // until the first success, and onClick relies on that.
-                personBean = personBean1;
+                personBean = bean;
                 loadView();
             }
         });
