@@ -41,7 +41,7 @@ public class MyVideoActivity extends BaseActivity {
     @BindView(R.id.iv_left_back)
     ImageView ivLeftBack;
     @BindView(R.id.iv_right)
-    ImageView ivRightBack;
+    ImageView ivRight;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.ll_right)
@@ -87,7 +87,7 @@ public class MyVideoActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.my_video));
         ivLeftBack.setImageResource(R.mipmap.ic_black_back);
         llRight.setVisibility(View.VISIBLE);
-        ivRightBack.setImageResource(R.mipmap.ic_edit);
+        ivRight.setImageResource(R.mipmap.ic_edit);
 
         tabs = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -165,7 +165,7 @@ public class MyVideoActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 //确定
                                 if (personalVideoListFragment.delVideo()){
-                                    ivRightBack.setImageResource(R.mipmap.ic_edit);
+                                    ivRight.setImageResource(R.mipmap.ic_edit);
                                     isEdit=false;
                                     personalVideoListFragment.setRemoveStatus(isEdit);
                                 }
@@ -177,10 +177,10 @@ public class MyVideoActivity extends BaseActivity {
                         // The icon switches before the fragment is asked. If setRemoveStatus
                         // returns false, the fragment refused delete mode and both the flag and
                         // the icon go back to edit.
-                        ivRightBack.setImageResource(R.mipmap.ic_del);
+                        ivRight.setImageResource(R.mipmap.ic_del);
                         if (!personalVideoListFragment.setRemoveStatus(isEdit)){
                             isEdit=false;
-                            ivRightBack.setImageResource(R.mipmap.ic_edit);
+                            ivRight.setImageResource(R.mipmap.ic_edit);
                         }
                     }
 

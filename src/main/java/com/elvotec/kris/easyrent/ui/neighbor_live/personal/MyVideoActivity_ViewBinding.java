@@ -51,7 +51,7 @@ public class MyVideoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivRightBack = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRightBack'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
     target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
@@ -76,7 +76,7 @@ public class MyVideoActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivLeftBack = null;
-    target.ivRightBack = null;
+    target.ivRight = null;
     target.tvTitle = null;
     target.llRight = null;
     target.titleRl = null;
