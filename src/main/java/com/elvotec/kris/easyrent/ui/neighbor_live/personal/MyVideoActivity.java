@@ -54,7 +54,7 @@ public class MyVideoActivity extends BaseActivity {
     TabLayout tayHomeTabView;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    private MyVideoFragment personalVideoListFragment;
+    private MyVideoFragment myVideoFragment;
     private MyFavoriteFragment myFavoriteFragment;
     private MyVideoCommentListFragment myVideoCommentListFragment;
 
@@ -95,10 +95,10 @@ public class MyVideoActivity extends BaseActivity {
         // is the MyVideoFragment, so keep this order.
         tabs.addAll(Arrays.asList(getString(R.string.my_video), getString(R.string.my_favorite), getString(R.string.my_comment)));
 
-        personalVideoListFragment=MyVideoFragment.newInstance();
+        myVideoFragment=MyVideoFragment.newInstance();
         myFavoriteFragment=MyFavoriteFragment.newInstance();
         myVideoCommentListFragment=MyVideoCommentListFragment.newInstance();
-        fragments.addAll(Arrays.asList(new LazyBaseFragment[]{personalVideoListFragment,myFavoriteFragment,myVideoCommentListFragment}));
+        fragments.addAll(Arrays.asList(new LazyBaseFragment[]{myVideoFragment,myFavoriteFragment,myVideoCommentListFragment}));
         initViewPager();
     }
 
@@ -107,7 +107,7 @@ public class MyVideoActivity extends BaseActivity {
         ViewpagerFragmentStatePagerAdapter viewpagerTabAdapter = new ViewpagerFragmentStatePagerAdapter(getSupportFragmentManager(), tabs, fragments);
         viewpager.setAdapter(viewpagerTabAdapter);
         // With three pages, any limit of 2 or more keeps every page alive.
-        // personalVideoListFragment therefore keeps its state while the other tabs are shown.
+        // myVideoFragment therefore keeps its state while the other tabs are shown.
         viewpager.setOffscreenPageLimit(3);
         viewpager.setPageTransformer(true,new ViewPagerTransform());
         tayHomeTabView.setupWithViewPager(viewpager);
@@ -156,7 +156,7 @@ public class MyVideoActivity extends BaseActivity {
                 int currentItem = viewpager.getCurrentItem();
                 if (currentItem==0){
                     // Guards against the fragment not having been created yet.
-                    if (personalVideoListFragment==null){
+                    if (myVideoFragment==null){
                         return;
                     }
                     if (isEdit){
@@ -164,10 +164,10 @@ public class MyVideoActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //确定
-                                if (personalVideoListFragment.delVideo()){
+                                if (myVideoFragment.delVideo()){
                                     ivRight.setImageResource(R.mipmap.ic_edit);
                                     isEdit=false;
-                                    personalVideoListFragment.setRemoveStatus(isEdit);
+                                    myVideoFragment.setRemoveStatus(isEdit);
                                 }
                             }
                         }).show();
@@ -178,7 +178,7 @@ public class MyVideoActivity extends BaseActivity {
                         // returns false, the fragment refused delete mode and both the flag and
                         // the icon go back to edit.
                         ivRight.setImageResource(R.mipmap.ic_del);
-                        if (!personalVideoListFragment.setRemoveStatus(isEdit)){
+                        if (!myVideoFragment.setRemoveStatus(isEdit)){
                             isEdit=false;
                             ivRight.setImageResource(R.mipmap.ic_edit);
                         }
