@@ -108,7 +108,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
      * twice.
      */
     private void addContacts() {
-        rx.Observable.create(new rx.Observable.OnSubscribe<List<MyContacts>>() {
+        Observable.create(new Observable.OnSubscribe<List<MyContacts>>() {
             @Override
             public void call(Subscriber<? super List<MyContacts>> subscriber) {
                 //开始请求数据
