@@ -250,16 +250,16 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-               mOnPageSelected(i);
+            public void onPageSelected(int position) {
+               mOnPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -272,8 +272,8 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     /**
      * 根据viewPager的当前位置更新Tab的选中状态
      */
-    private void mOnPageSelected(int i) {
-        if (i == 0) {
+    private void mOnPageSelected(int position) {
+        if (position == 0) {
             tabLine.setVisibility(View.VISIBLE);
             tabHomeName.setText("首页");
             tabHomeName.setTextColor(getResources().getColor(R.color.white));
@@ -288,8 +288,9 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
             tabHomeName.setTextColor(getResources().getColor(R.color.gray_D2));
             if(mHotGoodsBean!=null){
                 for (HomeTabBean bean:mHotGoodsBean){
-                    // Page i maps to list entry i-1, so i must not exceed the list size.
-                    if(mHotGoodsBean.get(i-1).getGc_id().equals(bean.getGc_id())){
+                    // Page position maps to list entry position-1, so position must not exceed the
+                    // list size.
+                    if(mHotGoodsBean.get(position-1).getGc_id().equals(bean.getGc_id())){
                         bean.setSelect(true);
                     }else {
                         bean.setSelect(false);
@@ -298,7 +299,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
                 homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
             }
             //首页不在Tab列表中，位置减一
-            scrollToMiddleW(i-1);
+            scrollToMiddleW(position-1);
         }
     }
 
