@@ -318,11 +318,11 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
         if (firstItemPosition > position || tab == null) {
             mRecyclerView.smoothScrollToPosition(position);
         } else {
-            int firstItemRight = tab.getWidth();
+            int tabWidth = tab.getWidth();
             Rect outRect = new Rect();
             mRecyclerView.getGlobalVisibleRect(outRect);
             // The visible strip width minus one tab width. For example, 1080 - 200 gives 880.
-            int containWidth = outRect.right - outRect.left - firstItemRight;
+            int containWidth = outRect.right - outRect.left - tabWidth;
 
             //计算移动距离
             int left = tab.getLeft() - containWidth / 2;
