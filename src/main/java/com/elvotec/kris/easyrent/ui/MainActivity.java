@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.elvotec.kris.easyrent.MyApplication;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.AppVersionBean;
 import com.elvotec.kris.easyrent.jmessage.JMessageUtil;
 import com.elvotec.kris.easyrent.prefs.SPSetting;
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // The flag stays false until the banner is tapped, so the banner shows on every launch
         // until then. Tapping hides it and stores true, and it stays hidden afterwards.
-        if (!SPSetting.getInstance().getBoolean("IS_SHOW_AD", false)) {
+        if (!SPSetting.getInstance().getBoolean(Constant.IS_SHOW_AD, false)) {
             ad_ll.setVisibility(View.VISIBLE);
         } else {
             ad_ll.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onClick(View v) {
                 ad_ll.setVisibility(View.GONE);
-                SPSetting.getInstance().setBoolean("IS_SHOW_AD", true);
+                SPSetting.getInstance().setBoolean(Constant.IS_SHOW_AD, true);
             }
         });
     }
