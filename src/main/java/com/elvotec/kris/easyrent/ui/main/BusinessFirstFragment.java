@@ -54,8 +54,7 @@ public class BusinessFirstFragment extends BaseFragmentLazy {
     ImageView goTopImg;
 
     public static BusinessFirstFragment newInstance() {
-        BusinessFirstFragment fragment = new BusinessFirstFragment();
-        return fragment;
+        return new BusinessFirstFragment();
     }
 
     @Override

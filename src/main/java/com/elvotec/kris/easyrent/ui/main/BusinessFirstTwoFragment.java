@@ -108,8 +108,7 @@ public class BusinessFirstTwoFragment extends BaseFragmentLazy {
      * Takes no arguments. All content is loaded when the fragment first becomes visible.
      */
     public static BusinessFirstTwoFragment newInstance() {
-        BusinessFirstTwoFragment homeFragment = new BusinessFirstTwoFragment();
-        return homeFragment;
+        return new BusinessFirstTwoFragment();
     }
 
     @Override

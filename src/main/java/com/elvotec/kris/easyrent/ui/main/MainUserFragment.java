@@ -89,8 +89,7 @@ public class MainUserFragment extends BaseFragmentLazy implements View.OnClickLi
     }
 
     public static MainUserFragment newInstance() {
-        MainUserFragment fragment = new MainUserFragment();
-        return fragment;
+        return new MainUserFragment();
     }
 
     @Override
