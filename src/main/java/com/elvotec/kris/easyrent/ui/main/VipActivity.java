@@ -77,20 +77,20 @@ public class VipActivity extends BaseActivity {
         // one list.
         mainRVAdapter = new BaseRVAdapter<VipBean.GiveBean>(R.layout.item_vip_list,mContext,vipGiveBean) {
             @Override
-            public void getView(BaseViewHolder helper, VipBean.GiveBean goodsListBean) {
+            public void getView(BaseViewHolder helper, VipBean.GiveBean giveBean) {
                 // Title, description and star count all come from the same lv_gift value.
-                helper.setText(R.id.title,StringUtil.getGradText(goodsListBean.getLv_gift()));
-                helper.setText(R.id.title_desc,StringUtil.getGradTextDesc(goodsListBean.getLv_gift()));
+                helper.setText(R.id.title,StringUtil.getGradText(giveBean.getLv_gift()));
+                helper.setText(R.id.title_desc,StringUtil.getGradTextDesc(giveBean.getLv_gift()));
                 // Only all_text is registered, so the child-click listener below fires just for
                 // that view.
                 helper.addOnClickListener(R.id.all_text);
                 StarBar starBar = helper.getView(R.id.start_bar);
-                starBar.setStarMark(StringUtil.getStarCount(goodsListBean.getLv_gift()));
+                starBar.setStarMark(StringUtil.getStarCount(giveBean.getLv_gift()));
                 RecyclerView mHRecyclerView = helper.getView(R.id.mHRecyclerView);
                 RVUtils.setLinearLayoutHORIZONTAL(mHRecyclerView,mContext);
                 // A new horizontal adapter is made on every bind because rows are recycled and
                 // each must show its own level's goods.
-                VipGoodsHorizontalAdapter vipGoodsHorizontalAdapter = new VipGoodsHorizontalAdapter(goodsListBean.getList());
+                VipGoodsHorizontalAdapter vipGoodsHorizontalAdapter = new VipGoodsHorizontalAdapter(giveBean.getList());
                 mHRecyclerView.setAdapter(vipGoodsHorizontalAdapter);
             }
         };
@@ -114,11 +114,11 @@ public class VipActivity extends BaseActivity {
         mainRVAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                VipBean.GiveBean goodsListBean = (VipBean.GiveBean) adapter.getData().get(position);
+                VipBean.GiveBean giveBean = (VipBean.GiveBean) adapter.getData().get(position);
                 Intent intent = new Intent(mContext, VipMoreActivity.class);
                 // The level goes to VipMoreActivity under "vipId"; that screen falls back to an
                 // empty string when the extra is absent.
-                intent.putExtra("vipId",goodsListBean.getLv_gift());
+                intent.putExtra("vipId",giveBean.getLv_gift());
                 launch(intent);
             }
         });
