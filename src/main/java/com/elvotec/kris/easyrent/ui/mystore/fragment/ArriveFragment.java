@@ -35,7 +35,7 @@ public class ArriveFragment extends BaseFragmentLazy {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.go_top_img)
     ImageView goTopImg;
-    List<OrderBean.OrderGroupListBean> stringList = new ArrayList<>();
+    List<OrderBean.OrderGroupListBean> orderGroupList = new ArrayList<>();
     BaseRVAdapter<OrderBean.OrderGroupListBean> baseRVAdapter;
     private int page = 1;
     private int pageSize = 20;
@@ -51,7 +51,7 @@ public class ArriveFragment extends BaseFragmentLazy {
         RVUtils.setLinearLayout(recyclerView, mContext);
         // Only the first row of the first page shows the header with the totals. Every row carries
         // the same total bean, so the header reads the totals from its own item.
-        baseRVAdapter = new BaseRVAdapter<OrderBean.OrderGroupListBean>(R.layout.item_profit_yes, mContext, stringList) {
+        baseRVAdapter = new BaseRVAdapter<OrderBean.OrderGroupListBean>(R.layout.item_profit_yes, mContext, orderGroupList) {
             @Override
             public void getView(BaseViewHolder helper, OrderBean.OrderGroupListBean item) {
                 if (item.isShowTop()) {
@@ -78,7 +78,7 @@ public class ArriveFragment extends BaseFragmentLazy {
                 // Pull-to-refresh restarts from page 1, so onNext replaces the data and closes the
                 // refresh header.
                 page = 1;
-                getDate();
+                getData();
             }
         });
         baseRVAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -88,7 +88,7 @@ public class ArriveFragment extends BaseFragmentLazy {
                 // The page number advances before the request, so onNext sees the new page and
                 // appends.
                 page++;
-                getDate();
+                getData();
             }
         }, recyclerView);
         recyclerView.setScrollListener(goTopImg);
@@ -97,18 +97,18 @@ public class ArriveFragment extends BaseFragmentLazy {
 
     @Override
     protected void onFirstUserVisible() {
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         if (page == 1) {
             showProgressDialog();
         }
         AppModel.model().getOrderList(page, "state_pay", new MySubscriber<OrderBean>() {
             @Override
-            public void onNext(OrderBean test) {
+            public void onNext(OrderBean orderBean) {
                 dismissProgressDialog();
-                List<OrderBean.OrderGroupListBean> result = test.getOrder_group_list();
+                List<OrderBean.OrderGroupListBean> result = orderBean.getOrder_group_list();
                 // A null or empty page ends paging and switches the footer to its no-more state.
                 // On page 1 it also closes the refresh header and empties the list.
                 if (result == null || result.size() == 0) {
@@ -129,7 +129,7 @@ public class ArriveFragment extends BaseFragmentLazy {
                     }else {
                         result.get(i).setShowTop(false);
                     }
-                    result.get(i).setTotalBean(test.getTotal());
+                    result.get(i).setTotalBean(orderBean.getTotal());
                 }
                 if (page == 1) {
                     refreshLayout.finishRefresh();

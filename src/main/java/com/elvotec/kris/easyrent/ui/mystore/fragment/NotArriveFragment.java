@@ -36,7 +36,7 @@ public class NotArriveFragment extends BaseFragmentLazy {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.go_top_img)
     ImageView goTopImg;
-    List<OrderBean.OrderGroupListBean> stringList = new ArrayList<>();
+    List<OrderBean.OrderGroupListBean> orderGroupList = new ArrayList<>();
     BaseRVAdapter<OrderBean.OrderGroupListBean> baseRVAdapter;
     @BindView(R.id.all_text)
     TextView allText;
@@ -53,7 +53,7 @@ public class NotArriveFragment extends BaseFragmentLazy {
         RVUtils.setLinearLayout(recyclerView, mContext);
         // Only the first row of the first page shows the header, here with the expected totals.
         // Every row carries the same total bean, so the header reads the totals from its own item.
-        baseRVAdapter = new BaseRVAdapter<OrderBean.OrderGroupListBean>(R.layout.item_profit_yes, mContext, stringList) {
+        baseRVAdapter = new BaseRVAdapter<OrderBean.OrderGroupListBean>(R.layout.item_profit_yes, mContext, orderGroupList) {
             @Override
             public void getView(BaseViewHolder helper, OrderBean.OrderGroupListBean item) {
                 if (item.isShowTop()) {
@@ -80,7 +80,7 @@ public class NotArriveFragment extends BaseFragmentLazy {
                 // Pull-to-refresh restarts from page 1, so onNext replaces the data and closes the
                 // refresh header.
                 page = 1;
-                getDate();
+                getData();
             }
         });
         baseRVAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -90,7 +90,7 @@ public class NotArriveFragment extends BaseFragmentLazy {
                 // The page number advances before the request, so onNext sees the new page and
                 // appends.
                 page++;
-                getDate();
+                getData();
             }
         }, recyclerView);
         recyclerView.setScrollListener(goTopImg);
@@ -99,18 +99,18 @@ public class NotArriveFragment extends BaseFragmentLazy {
 
     @Override
     protected void onFirstUserVisible() {
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         if (page == 1) {
             showProgressDialog();
         }
         AppModel.model().getOrderList(page, "state_new", new MySubscriber<OrderBean>() {
             @Override
-            public void onNext(OrderBean test) {
+            public void onNext(OrderBean orderBean) {
                 dismissProgressDialog();
-                List<OrderBean.OrderGroupListBean> result = test.getOrder_group_list();
+                List<OrderBean.OrderGroupListBean> result = orderBean.getOrder_group_list();
                 // A null or empty page ends paging and switches the footer to its no-more state.
                 // On page 1 it also closes the refresh header and empties the list.
                 if (result == null || result.size() == 0) {
@@ -131,7 +131,7 @@ public class NotArriveFragment extends BaseFragmentLazy {
                     } else {
                         result.get(i).setShowTop(false);
                     }
-                    result.get(i).setTotalBean(test.getTotal());
+                    result.get(i).setTotalBean(orderBean.getTotal());
                 }
                 if (page == 1) {
                     refreshLayout.finishRefresh();

@@ -43,7 +43,7 @@ public class NotSellingFragment extends BaseFragmentLazy {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.go_top_img)
     ImageView goTopImg;
-    List<ShopGoodsBean> stringList = new ArrayList<>();
+    List<ShopGoodsBean> shopGoodsBeans = new ArrayList<>();
     BaseRVAdapter<ShopGoodsBean> baseRVAdapter;
     Unbinder unbinder;
     private int page = 1;
@@ -56,7 +56,7 @@ public class NotSellingFragment extends BaseFragmentLazy {
     @Override
     protected void initView(View view) {
         RVUtils.setLinearLayout(recyclerView, mContext);
-        baseRVAdapter = new BaseRVAdapter<ShopGoodsBean>(R.layout.item_selling_yes, mContext, stringList) {
+        baseRVAdapter = new BaseRVAdapter<ShopGoodsBean>(R.layout.item_selling_yes, mContext, shopGoodsBeans) {
             @Override
             public void getView(BaseViewHolder helper, ShopGoodsBean item) {
                 ImageView item_img = helper.getView(R.id.item_img);
@@ -107,7 +107,7 @@ public class NotSellingFragment extends BaseFragmentLazy {
                 // The refresh header closes at once, before the request returns. On page 1 the
                 // progress dialog covers the wait.
                 refreshLayout.finishRefresh();
-                getDate();
+                getData();
             }
         });
         baseRVAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -115,7 +115,7 @@ public class NotSellingFragment extends BaseFragmentLazy {
             public void onLoadMoreRequested() {
                 // The page grows by one per load-more request and resets to 1 only on refresh.
                 page++;
-                getDate();
+                getData();
             }
         }, recyclerView);
         recyclerView.setScrollListener(goTopImg);
@@ -124,35 +124,35 @@ public class NotSellingFragment extends BaseFragmentLazy {
 
     @Override
     protected void onFirstUserVisible() {
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         if (page == 1) {
             showProgressDialog();
         }
         AppModel.model().getShopGoodList(page, state, new MySubscriber<List<ShopGoodsBean>>() {
             @Override
-            public void onNext(List<ShopGoodsBean> test) {
+            public void onNext(List<ShopGoodsBean> goodsBeans) {
                 dismissProgressDialog();
                 if (page == 1) {
                     // A null or empty first page empties the list, ends paging and shows a toast.
-                    if (test == null||test.size()==0) {
-                        baseRVAdapter.setNewData(test);
+                    if (goodsBeans == null||goodsBeans.size()==0) {
+                        baseRVAdapter.setNewData(goodsBeans);
                         baseRVAdapter.loadMoreEnd();
                         showToast("暂无数据");
                     }else {
                         baseRVAdapter.loadMoreComplete();
-                        baseRVAdapter.setNewData(test);
+                        baseRVAdapter.setNewData(goodsBeans);
                     }
                 } else {
                     // loadMoreComplete runs before the empty check, so loadMoreEnd can then switch
                     // the footer to its no-more state.
                     baseRVAdapter.loadMoreComplete();
-                    if (test == null||test.size()==0) {
+                    if (goodsBeans == null||goodsBeans.size()==0) {
                         baseRVAdapter.loadMoreEnd();
                     }else {
-                        baseRVAdapter.addData(test);
+                        baseRVAdapter.addData(goodsBeans);
                     }
                 }
 
@@ -174,11 +174,11 @@ public class NotSellingFragment extends BaseFragmentLazy {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding runs on the view returned by the base class. The unbinder kept here is released
         // in onDestroyView.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

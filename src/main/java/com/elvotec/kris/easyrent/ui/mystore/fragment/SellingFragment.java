@@ -108,12 +108,12 @@ public class SellingFragment extends BaseFragmentLazy {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resetting to page 1 makes getDate replace the list instead of appending to it.
+                // Resetting to page 1 makes getData replace the list instead of appending to it.
                 page=1;
                 // The pull indicator closes at once. The page-1 progress dialog covers the reload
                 // instead.
                 refreshlayout.finishRefresh();
-                getDate();
+                getData();
             }
         });
         /**加载更多**/
@@ -123,7 +123,7 @@ public class SellingFragment extends BaseFragmentLazy {
                 baseRVAdapter.setEnableLoadMore(true);
                 // The page advances before the request, so the response is treated as an append.
                 page++;
-                getDate();
+                getData();
             }
         },recyclerView);
 
@@ -134,7 +134,7 @@ public class SellingFragment extends BaseFragmentLazy {
     @Override
     protected void onFirstUserVisible() {
         // The first load waits until the fragment is first shown to the user.
-        getDate();
+        getData();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SellingFragment extends BaseFragmentLazy {
      * Loads the current page. Only page 1 shows the progress dialog. An empty later page ends
      * load-more.
      */
-    private void getDate(){
+    private void getData(){
         if(page==1){
             showProgressDialog();
         }
@@ -209,7 +209,7 @@ public class SellingFragment extends BaseFragmentLazy {
 
     private void removeAndRefresh(){
         page=1;
-        getDate();
+        getData();
     }
 
 
