@@ -10,6 +10,7 @@ import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.GoodsListVerticalAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.GoodsListBean;
 import com.elvotec.kris.easyrent.entity.HighGoodsBean;
 import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
@@ -38,7 +39,7 @@ public class HighGoodsFragment extends BaseFragmentLazy {
    */
   private boolean hasNextPage = false;
   private int page = 1;
-  private int pageSize = 10;
+  private int pageSize = Constant.PAGESIZE;
   List<GoodsListBean> likeListBeans = new ArrayList<>();
   @BindView(R.id.go_top_img)
   ImageView goTopImg;
@@ -111,8 +112,8 @@ public class HighGoodsFragment extends BaseFragmentLazy {
       }
 
       @Override
-      public void onNext(HighGoodsBean hotGoodsBean) {
-        List<GoodsListBean> list = hotGoodsBean.getList();
+      public void onNext(HighGoodsBean highGoodsBean) {
+        List<GoodsListBean> list = highGoodsBean.getList();
         if (page == 1) {
           likeListBeans.clear();
           likeListBeans.addAll(list);
