@@ -219,8 +219,8 @@ public class FactoryActivity extends BaseActivity {
                     // then stays unset.
                     try {
                         ImageloaderUtil.loadImage(mContext,factoryHomeBean.getStorelist().get(0).getGoods_list().get(0).getGoods_image(),storeImg);
-                    }catch (Exception o){
-                        o.printStackTrace();
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.base.BaseRVAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.GoodsListBean;
 import com.elvotec.kris.easyrent.entity.SelectStoreBean;
 import com.elvotec.kris.easyrent.entity.factory.StoreBean;
@@ -45,7 +46,7 @@ public class GoodStoreActivity extends BaseActivity {
      * Starts at 1. Pull-to-refresh resets it to 1, and each load-more raises it by one.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = Constant.PAGESIZE;
     /**
      * Set only by onNext. A load-more request fetches another page only while this is true.
      */
@@ -218,19 +219,19 @@ public class GoodStoreActivity extends BaseActivity {
 
             @Override
             public void onNext(SelectStoreBean bean) {
-                List<StoreBean> dateList = bean.getStorelist();
+                List<StoreBean> dataList = bean.getStorelist();
                 if (page == 1) {
                     likeListBeans.clear();
-                    likeListBeans.addAll(dateList);
+                    likeListBeans.addAll(dataList);
                     // A fresh first page lifts an earlier loadMoreEnd.
                     mainRVAdapter.setEnableLoadMore(true);
                 } else {
-                    likeListBeans.addAll(dateList);
+                    likeListBeans.addAll(dataList);
                     // Clears the footer's loading state after a later page is appended.
                     mainRVAdapter.loadMoreComplete();
                 }
                 // Only a full page suggests more data may follow
-                if (dateList.size() != pageSize) {
+                if (dataList.size() != pageSize) {
                     hasNextPage = false;
                     mainRVAdapter.loadMoreEnd();
                 } else {

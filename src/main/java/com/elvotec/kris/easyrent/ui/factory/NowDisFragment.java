@@ -12,6 +12,7 @@ import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.base.BaseRVAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.GoodsListBean;
 import com.elvotec.kris.easyrent.entity.HotGoodsBean;
 import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
@@ -36,7 +37,7 @@ public class NowDisFragment extends BaseFragmentLazy {
     @BindView(R.id.recyclerView)
     GoTopRecylerView recyclerView;
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = Constant.PAGESIZE;
     private boolean hasNextPage = false;
     List<GoodsListBean> likeListBeans = new ArrayList<>();
     BaseRVAdapter<GoodsListBean> mainRVAdapter;
@@ -132,19 +133,19 @@ public class NowDisFragment extends BaseFragmentLazy {
 
             @Override
             public void onNext(HotGoodsBean bean) {
-                List<GoodsListBean> dateList = bean.getGoods_list();
+                List<GoodsListBean> dataList = bean.getGoods_list();
                 if (page == 1) {
                     likeListBeans.clear();
-                    likeListBeans.addAll(dateList);
+                    likeListBeans.addAll(dataList);
                     // A fresh first page lifts an earlier loadMoreEnd.
                     mainRVAdapter.setEnableLoadMore(true);
                 } else {
-                    likeListBeans.addAll(dateList);
+                    likeListBeans.addAll(dataList);
                     // Only appended pages end the footer's loading state.
                     mainRVAdapter.loadMoreComplete();
                 }
                 // Only a full page suggests more data may follow
-                if (dateList.size() != pageSize) {
+                if (dataList.size() != pageSize) {
                     hasNextPage = false;
                     mainRVAdapter.loadMoreEnd();
                 } else {

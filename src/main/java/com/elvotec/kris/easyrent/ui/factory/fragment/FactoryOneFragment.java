@@ -10,6 +10,7 @@ import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.GoodsListVerticalAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
 import com.elvotec.kris.easyrent.api.MySubscriber;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.GoodsListBean;
 import com.elvotec.kris.easyrent.entity.HotGoodsBean;
 import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
@@ -44,7 +45,7 @@ public class FactoryOneFragment extends BaseFragmentLazy {
    * from a load-more.
    */
   private int page = 1;
-  private int pageSize = 10;
+  private int pageSize = Constant.PAGESIZE;
   List<GoodsListBean> likeListBeans = new ArrayList<>();
   @BindView(R.id.go_top_img)
   ImageView goTopImg;
