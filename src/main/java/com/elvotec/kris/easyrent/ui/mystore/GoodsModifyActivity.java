@@ -213,15 +213,15 @@ public class GoodsModifyActivity extends BaseActivity {
         // Order follows the HashMap, not the list. Example: {"12": "9.9"} is sent as
         // [["12","9.9"]].
         for (String key : selectId.keySet()) {
-            String s[] = {key, selectId.get(key)};
-            data.add(s);
+            String pair[] = {key, selectId.get(key)};
+            data.add(pair);
         }
-        String s = new Gson().toJson(data);
+        String specJson = new Gson().toJson(data);
         // Name and recommended price come from the whole response, not from any one spec.
         String name = mModifyBean.getGoods_name();
         String sell = mModifyBean.getRecommoned();
         showProgressDialog();
-        AppModel.model().getCommitGoods(name, sell, s, new MySubscriber<String>() {
+        AppModel.model().getCommitGoods(name, sell, specJson, new MySubscriber<String>() {
             @Override
             public void onNext(String s) {
                 dismissProgressDialog();
