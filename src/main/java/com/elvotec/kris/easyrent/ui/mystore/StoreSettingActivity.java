@@ -105,7 +105,7 @@ public class StoreSettingActivity extends BaseActivity {
                 showMoreDialog();
                 break;
             case R.id.save_btn:
-                Commit();
+                commit();
                 break;
         }
     }
@@ -260,7 +260,7 @@ public class StoreSettingActivity extends BaseActivity {
         if (data == null) {
             showToast("");
         } else {
-            Bitmap b = (Bitmap) data.getExtras().get("data");
+            Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             String name = "Pic_" + System.currentTimeMillis() + ".jpg";
             String iconPath = Environment.getExternalStorageDirectory().toString() + File.separator + "EasyRent";
 
@@ -276,7 +276,7 @@ public class StoreSettingActivity extends BaseActivity {
             try {
                 fos = new FileOutputStream(fileName);
                 // Quality 100 keeps the JPEG as close to the thumbnail as the format allows.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
@@ -297,7 +297,7 @@ public class StoreSettingActivity extends BaseActivity {
     /**
      * Sends the update only when check() passes. A successful reply closes the screen.
      */
-    private void Commit() {
+    private void commit() {
      if(check()){
          AppModel.model().getModefyShop(name, desc, imgUrl, new MySubscriber<String>() {
              @Override
@@ -311,7 +311,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     /**
-     * Copies the edited text into the fields first, so Commit sends what is on screen. Checks run
+     * Copies the edited text into the fields first, so commit sends what is on screen. Checks run
      * in order (image, name, description), and only the first failure is shown.
      */
     private boolean check() {
