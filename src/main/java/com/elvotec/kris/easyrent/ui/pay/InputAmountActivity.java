@@ -121,8 +121,8 @@ public class InputAmountActivity extends BaseActivity {
                     }
                     String amount = editAmount.getText().toString();
                     String extra = editExtra.getText().toString();
-                    PaymentSelectorDialog topUpDialog = new PaymentSelectorDialog(InputAmountActivity.this, transferInfoBean, amount, extra, code);
-                    topUpDialog.show();
+                    PaymentSelectorDialog selectorDialog = new PaymentSelectorDialog(InputAmountActivity.this, transferInfoBean, amount, extra, code);
+                    selectorDialog.show();
                 } else {
                     // Reached when the intent carried no transfer info. The listener does nothing.
                     WarnDialog warnDialog = WarnDialog.submitWarn(this, "二维码校验失败，请重新扫描", new DialogInterface.OnClickListener() {
