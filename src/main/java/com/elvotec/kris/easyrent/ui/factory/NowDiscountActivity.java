@@ -46,7 +46,7 @@ public class NowDiscountActivity extends BaseActivity {
 
     BaseRVAdapter<HomeTabBean> homeTabBeanBaseRVAdapter;
     List<Fragment> fragments = new ArrayList<>();
-    List<HomeTabBean> mHotGoodsBean = new ArrayList<>();
+    List<HomeTabBean> mHomeTabBeans = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +58,12 @@ public class NowDiscountActivity extends BaseActivity {
     }
 
     /**
-     * Builds the horizontal tab strip. The adapter starts on the empty list in mHotGoodsBean, so
+     * Builds the horizontal tab strip. The adapter starts on the empty list in mHomeTabBeans, so
      * tabs appear only once setNewData hands it the loaded list.
      */
     private void initTabView() {
         mLinearLayoutManager = RVUtils.setLinearLayoutHORIZONTAL(mRecyclerView, mContext);
-        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab, mContext, mHotGoodsBean) {
+        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab, mContext, mHomeTabBeans) {
             @Override
             public void getView(BaseViewHolder helper, HomeTabBean item) {
                 helper.setText(R.id.tab_name, "" + item.getGc_name());
@@ -77,12 +77,12 @@ public class NowDiscountActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeTabBean bean = (HomeTabBean) adapter.getData().get(position);
-                for (HomeTabBean homeTabBean : mHotGoodsBean) {
+                for (HomeTabBean homeTabBean : mHomeTabBeans) {
                     // Every tab whose gc_id equals the clicked one is marked selected, so tabs
                     // sharing an id highlight together.
                     homeTabBean.setSelect(bean.getGc_id().equals(homeTabBean.getGc_id()));
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
                 changeViewpager(position + 1);
 
             }
@@ -106,8 +106,8 @@ public class NowDiscountActivity extends BaseActivity {
             @Override
             public void onNext(List<HomeTabBean> homeTabBeans) {
                 // This must be assigned before initDataView, because its call to
-                // mOnPageSelected(0) reads mHotGoodsBean and passes it to the tab adapter.
-                mHotGoodsBean = homeTabBeans;
+                // mOnPageSelected(0) reads mHomeTabBeans and passes it to the tab adapter.
+                mHomeTabBeans = homeTabBeans;
                 initDataView(homeTabBeans);
             }
         });
@@ -159,20 +159,20 @@ public class NowDiscountActivity extends BaseActivity {
             tabLine.setVisibility(View.VISIBLE);
             tabHomeName.setText("全部");
             tabHomeName.setTextColor(getResources().getColor(R.color.white));
-            if (mHotGoodsBean != null) {
-                for (HomeTabBean homeTabBean : mHotGoodsBean) {
+            if (mHomeTabBeans != null) {
+                for (HomeTabBean homeTabBean : mHomeTabBeans) {
                     homeTabBean.setSelect(false);
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
         } else {
             tabLine.setVisibility(View.INVISIBLE);
             tabHomeName.setTextColor(getResources().getColor(R.color.gray_D2));
-            if (mHotGoodsBean != null) {
-                for (HomeTabBean homeTabBean : mHotGoodsBean) {
-                    homeTabBean.setSelect(mHotGoodsBean.get((position - 1)).getGc_id().equals(homeTabBean.getGc_id()));
+            if (mHomeTabBeans != null) {
+                for (HomeTabBean homeTabBean : mHomeTabBeans) {
+                    homeTabBean.setSelect(mHomeTabBeans.get((position - 1)).getGc_id().equals(homeTabBean.getGc_id()));
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
             scrollToMiddleW((position - 1));
         }

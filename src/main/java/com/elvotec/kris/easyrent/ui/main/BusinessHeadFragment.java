@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Header screen with a fixed "首页" tab, then a horizontal list of category tabs, above a pager.
- * Pager page 0 is the home page. Pager page n shows category mHotGoodsBean.get(n - 1).
+ * Pager page 0 is the home page. Pager page n shows category mHomeTabBeans.get(n - 1).
  */
 public class BusinessHeadFragment extends BaseFragmentLazy {
     @BindView(R.id.toolbar)
@@ -73,7 +73,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
     BaseRVAdapter<HomeTabBean> homeTabBeanBaseRVAdapter;
     List<Fragment> fragments = new ArrayList<>();
     private MySubscriber<List<HomeTabBean>> homeTabSubscriber;
-    List<HomeTabBean> mHotGoodsBean = new ArrayList<>();
+    List<HomeTabBean> mHomeTabBeans = new ArrayList<>();
 
     private String url;
 
@@ -116,7 +116,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
         mLinearLayoutManager = RVUtils.setLinearLayoutHORIZONTAL(mRecyclerView, mContext);
         // The adapter starts with the empty list. It is only refilled through setNewData after the
         // categories load.
-        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab, mContext, mHotGoodsBean) {
+        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab, mContext, mHomeTabBeans) {
             @Override
             public void getView(BaseViewHolder baseViewHolder, HomeTabBean bean) {
                 baseViewHolder.setText(R.id.tab_name, "" + bean.getGc_name());
@@ -131,12 +131,12 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeTabBean bean = (HomeTabBean) adapter.getData().get(position);
 
-                for (HomeTabBean bean1 : mHotGoodsBean) {
+                for (HomeTabBean bean1 : mHomeTabBeans) {
                     // Selection is matched by gc_id, so every entry sharing the clicked id is
                     // marked. The clicked bean's gc_id must not be null.
                     bean1.setSelect(bean.getGc_id().equals(bean1.getGc_id()));
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
 
                 // Tab index to pager index: list item 0 is pager page 1, because page 0 is the
                 // home page.
@@ -226,7 +226,7 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
                 noData.setVisibility(View.GONE);
                 // This replaces the list the adapter was built with. Later setNewData calls bring
                 // the adapter in line with it.
-                mHotGoodsBean = listbean;
+                mHomeTabBeans = listbean;
                 initDataView(listbean);
             }
 
@@ -290,24 +290,24 @@ public class BusinessHeadFragment extends BaseFragmentLazy {
             tabLine.setVisibility(View.VISIBLE);
             tabHomeName.setText("首页");
             tabHomeName.setTextColor(getResources().getColor(R.color.color_home));
-            if (mHotGoodsBean != null) {
-                for (HomeTabBean bean1 : mHotGoodsBean) {
+            if (mHomeTabBeans != null) {
+                for (HomeTabBean bean1 : mHomeTabBeans) {
                     bean1.setSelect(false);
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
 
 
         } else {
             tabLine.setVisibility(View.INVISIBLE);
             tabHomeName.setTextColor(getResources().getColor(R.color.gray_99));
-            if (mHotGoodsBean != null) {
-                for (HomeTabBean bean1 : mHotGoodsBean) {
+            if (mHomeTabBeans != null) {
+                for (HomeTabBean bean1 : mHomeTabBeans) {
                     // Page position maps to category position - 1. Position must be between 1 and
                     // the category count.
-                    bean1.setSelect(mHotGoodsBean.get(position - 1).getGc_id().equals(bean1.getGc_id()));
+                    bean1.setSelect(mHomeTabBeans.get(position - 1).getGc_id().equals(bean1.getGc_id()));
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
 
 

@@ -70,7 +70,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
     private Unbinder unbinder;
     private String url;
     List<Fragment> fragments = new ArrayList<>();
-    List<HomeTabBean> mHotGoodsBean = new ArrayList<>();
+    List<HomeTabBean> mHomeTabBeans = new ArrayList<>();
     private LinearLayoutManager mLinearLayoutManager;
     BaseRVAdapter<HomeTabBean> homeTabBeanBaseRVAdapter;
     private MySubscriber<List<HomeTabBean>> homeTabSubscriber;
@@ -107,7 +107,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
 
     private void initTabView() {
         mLinearLayoutManager = RVUtils.setLinearLayoutHORIZONTAL(mRecyclerView, mContext);
-        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab,mContext,mHotGoodsBean) {
+        homeTabBeanBaseRVAdapter = new BaseRVAdapter<HomeTabBean>(R.layout.item_head_tab,mContext,mHomeTabBeans) {
             @Override
             public void getView(BaseViewHolder helper, HomeTabBean item) {
                 helper.setText(R.id.tab_name,""+item.getGc_name());
@@ -120,7 +120,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeTabBean homeTabBean=(HomeTabBean) adapter.getData().get(position);
-                for (HomeTabBean bean:mHotGoodsBean){
+                for (HomeTabBean bean:mHomeTabBeans){
                     // Tabs are matched by gc_id, so the clicked bean's gc_id must not be null.
                     // With unique ids exactly one tab ends up selected.
                     if(homeTabBean.getGc_id().equals(bean.getGc_id())){
@@ -129,7 +129,7 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
                         bean.setSelect(false);
                     }
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
                 // Pages are shifted by one because page 0 is the home fragment. Tab position 2
                 // opens page 3.
                 changeViewpager(position+1);
@@ -223,13 +223,13 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
             }
 
             @Override
-            public void onNext(List<HomeTabBean> mHotGoodsBean) {
+            public void onNext(List<HomeTabBean> homeTabBeans) {
                 noData.setVisibility(View.GONE);
                 // The response list replaces the field, but the adapter keeps its old list until
                 // setNewData runs. mOnPageSelected(0) in initDataView is what hands the new list
                 // over.
-                BusinessHeadTwoFragment.this.mHotGoodsBean = mHotGoodsBean;
-                BusinessHeadTwoFragment.this.initDataView(mHotGoodsBean);
+                mHomeTabBeans = homeTabBeans;
+                initDataView(homeTabBeans);
             }
         });
     }
@@ -277,26 +277,26 @@ public class BusinessHeadTwoFragment extends BaseFragmentLazy {
             tabLine.setVisibility(View.VISIBLE);
             tabHomeName.setText("首页");
             tabHomeName.setTextColor(getResources().getColor(R.color.white));
-            if(mHotGoodsBean!=null){
-                for (HomeTabBean bean:mHotGoodsBean){
+            if(mHomeTabBeans!=null){
+                for (HomeTabBean bean:mHomeTabBeans){
                     bean.setSelect(false);
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
         } else {
             tabLine.setVisibility(View.INVISIBLE);
             tabHomeName.setTextColor(getResources().getColor(R.color.gray_D2));
-            if(mHotGoodsBean!=null){
-                for (HomeTabBean bean:mHotGoodsBean){
+            if(mHomeTabBeans!=null){
+                for (HomeTabBean bean:mHomeTabBeans){
                     // Page position maps to list entry position-1, so position must not exceed the
                     // list size.
-                    if(mHotGoodsBean.get(position-1).getGc_id().equals(bean.getGc_id())){
+                    if(mHomeTabBeans.get(position-1).getGc_id().equals(bean.getGc_id())){
                         bean.setSelect(true);
                     }else {
                         bean.setSelect(false);
                     }
                 }
-                homeTabBeanBaseRVAdapter.setNewData(mHotGoodsBean);
+                homeTabBeanBaseRVAdapter.setNewData(mHomeTabBeans);
             }
             //首页不在Tab列表中，位置减一
             scrollToMiddleW(position-1);

@@ -90,7 +90,7 @@ public class FactoryTest {
         assertEquals(16, pager.getAdapter().getCount());
         Shop.tapRow(now.findViewById(R.id.tab_RecyclerView), "服装鞋包");
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(now.mHotGoodsBean.get(1).isSelect());
+        assertTrue(now.mHomeTabBeans.get(1).isSelect());
         RecyclerView goods = Shop.list(now.fragments.get(2));
         TestSupport.waitUntil(() -> goods.getChildCount() == 3);
         List<String> texts = TestSupport.texts(goods);
@@ -103,7 +103,7 @@ public class FactoryTest {
         // a tab far off the strip
         pager.setCurrentItem(15);
         TestSupport.settle(500);
-        assertTrue(now.mHotGoodsBean.get(14).isSelect());
+        assertTrue(now.mHomeTabBeans.get(14).isSelect());
     }
 
     @Test
