@@ -32,6 +32,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.beighbor_live.BusinessVideoAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.NeighborVideoBean;
 import com.elvotec.kris.easyrent.event.PublishVideoSuccessEvent;
 import com.elvotec.kris.easyrent.prefs.UserProfilePrefs;
@@ -135,7 +136,7 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
      */
     private void getVideoList(final int page) {
         showProgressDialog();
-        AppModel.model().getVideoList(2, last_id,-1,page, new Subscriber<List<NeighborVideoBean>>() {
+        AppModel.model().getVideoList(Constant.SHOPPING_VIDEO, last_id,-1,page, new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -273,7 +274,7 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
                         AppToast.makeText(getMyActivity(), getString(R.string.only_business_account_can_publish));
                         return;
                     }
-                    DialogUtils.showVideoSelectDialog(getMyActivity(), 789);
+                    DialogUtils.showVideoSelectDialog(getMyActivity(), Constant.REQUEST_CODE_SHOPPING_VIDEO);
 
 
                 }
@@ -292,8 +293,8 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishVideoSuccessEvent(PublishVideoSuccessEvent event) {
         Log.e("lsz", "---event:"+event.type);
-        // Only type 2 (shopping) reloads the grid, starting from page 1.
-        if (event.type == 2){
+        // Only a shopping video reloads the grid, starting from page 1.
+        if (event.type == Constant.SHOPPING_VIDEO){
 
             page=1;
             getVideoList(page);

@@ -33,6 +33,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.beighbor_live.NeighborVideoAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.NeighborVideoBean;
 import com.elvotec.kris.easyrent.event.PublishVideoSuccessEvent;
 import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
@@ -131,8 +132,9 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
         // Both success and error call reset, which closes this dialog and ends the refresh and
         // load-more indicators. onCompleted does nothing.
         showProgressDialog();
-        // YouVideoFragment makes the same call with 2 as the first argument and -1 as the second.
-        AppModel.model().getVideoList(1, last_id, -1, page, new Subscriber<List<NeighborVideoBean>>() {
+        // YouVideoFragment makes the same call with Constant.SHOPPING_VIDEO as the first argument
+        // and -1 as the second.
+        AppModel.model().getVideoList(Constant.PERSONAL_VIDEO, last_id, -1, page, new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
 
@@ -283,7 +285,7 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
                     LoginActivity.intentTo(getMyActivity());
                     return;
                 }
-                DialogUtils.showVideoSelectDialog(getMyActivity(), 787);//选择录像拍摄，选择图像拍摄
+                DialogUtils.showVideoSelectDialog(getMyActivity(), Constant.REQUEST_CODE_PERSONAL_VIDEO);//选择录像拍摄，选择图像拍摄
                 break;
             case R.id.ll_forum: //论坛
                 ForumListActivity.start(getMyActivity());
@@ -325,8 +327,8 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublishVideoSuccessEvent(PublishVideoSuccessEvent publishVideoSuccessEvent) {
-        // Only type 1 publications concern this list; other types are ignored.
-        if (publishVideoSuccessEvent.type != 1) {
+        // Only neighbour-video publications concern this list; other types are ignored.
+        if (publishVideoSuccessEvent.type != Constant.PERSONAL_VIDEO) {
             return;
         }
         //宣传片发布成功以后，查看宣传片栏目会立即显示所发布的视频，

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.beighbor_live.YouVideoAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.NeighborVideoBean;
 import com.elvotec.kris.easyrent.ui.base.BaseFragmentLazy;
 import com.elvotec.kris.easyrent.ui.neighbor_live.personal.PersonalHomeActivity;
@@ -118,7 +119,7 @@ public class YouVideoFragment extends BaseFragmentLazy {
     }
 
     private void getLikeNet() {
-        AppModel.model().getVideoList(2, -1, -1, page, new Subscriber<List<NeighborVideoBean>>() {
+        AppModel.model().getVideoList(Constant.SHOPPING_VIDEO, -1, -1, page, new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
                 // Only a page-1 request comes from a refresh or the first load, so only then is

@@ -21,6 +21,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.adapter.beighbor_live.PersonalVideoListAdapter;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.entity.NeighborVideoBean;
 import com.elvotec.kris.easyrent.ui.base.BaseNativeFragment;
 
@@ -85,7 +86,7 @@ public class ShoppingVideoListFragment extends BaseNativeFragment implements Bas
 
     private void getVideoList(int page) {
         showProgressDialog();
-        AppModel.model().getVideoList(2, -1, member_id, page, new Subscriber<List<NeighborVideoBean>>() {
+        AppModel.model().getVideoList(Constant.SHOPPING_VIDEO, -1, member_id, page, new Subscriber<List<NeighborVideoBean>>() {
             @Override
             public void onCompleted() {
 

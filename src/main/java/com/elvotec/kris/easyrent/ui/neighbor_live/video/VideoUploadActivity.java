@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elvotec.kris.easyrent.R;
 import com.elvotec.kris.easyrent.api.AppModel;
+import com.elvotec.kris.easyrent.constant.Constant;
 import com.elvotec.kris.easyrent.event.PublishVideoSuccessEvent;
 import com.elvotec.kris.easyrent.loader.ImageloaderUtil;
 import com.elvotec.kris.easyrent.ui.base.BaseActivity;
@@ -42,7 +43,7 @@ import rx.Subscriber;
  */
 public class VideoUploadActivity extends BaseActivity {
 
-    private int type = 1;
+    private int type = Constant.PERSONAL_VIDEO;
     private LocalMedia localMedia;
     @BindView(R.id.img_video_pre)
     ImageView mVideoView;
@@ -85,8 +86,9 @@ public class VideoUploadActivity extends BaseActivity {
             localMedia = intent.getParcelableExtra("bean");
             Log.e("lsz", "---:" + localMedia.getPath());
             videoSDPath = localMedia.getPath();
-            // Falls back to 1 when the extra is absent, the same as the field's initial value.
-            type = intent.getIntExtra("type", 1);
+            // Falls back to PERSONAL_VIDEO when the extra is absent, the same as the field's initial
+            // value.
+            type = intent.getIntExtra("type", Constant.PERSONAL_VIDEO);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
