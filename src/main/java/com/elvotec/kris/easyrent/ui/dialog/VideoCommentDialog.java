@@ -163,7 +163,7 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
     private void parseData(List<VideoCommentBean.ListBean> list) {
         if (list != null && list.size() > 0) {
             for (VideoCommentBean.ListBean bean : list) {
-                VideoCommentMultipleEntity parents = new VideoCommentMultipleEntity(1,
+                VideoCommentMultipleEntity parents = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_FIRST_LEVEL_COMMENT,
                         bean.getId(), bean.getMember_id(), bean.getLike_num(), bean.getTime(), bean.getAvatar(), bean.getNickname(),
                         bean.getContent(), bean.getChild_comment_count(), bean.isIs_like(), -1, "", bean.getChild());
                 lists.add(parents);
@@ -171,13 +171,13 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 if (childBeans != null && childBeans.size() > 0) {
                     VideoCommentBean.ListBean.ChildBean bean1 = childBeans.get(0);
                     //评论
-                    VideoCommentMultipleEntity entity = new VideoCommentMultipleEntity(2,
+                    VideoCommentMultipleEntity entity = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT,
                             bean1.getId(), -1, bean1.getLike_num(), bean1.getTime(), bean1.getAvatar(), bean1.getNickname(), bean1.getContent(), -1,
                             bean1.isIs_like(), parents.id, parents.nickname, null);
                     lists.add(entity);
                     if (childBeans.size() > 1) {
                         //展开更多评论
-                        VideoCommentMultipleEntity entity2 = new VideoCommentMultipleEntity(3,
+                        VideoCommentMultipleEntity entity2 = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT_NUMS,
                                 -1, -1, -1, "", "", "", "", parents.child_comment_count - 1, false, parents.id, parents.nickname, null);
                         lists.add(entity2);
                     }
@@ -213,7 +213,7 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 // giving b,c right after the already shown a.
                 for (int i = childs.size() - 1; i >= 1; i--) {
                     VideoCommentBean.ListBean.ChildBean bean1 = childs.get(i);
-                    VideoCommentMultipleEntity openComment = new VideoCommentMultipleEntity(2, bean1.getId(), -1, bean1.getLike_num(),
+                    VideoCommentMultipleEntity openComment = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT, bean1.getId(), -1, bean1.getLike_num(),
                             bean1.getTime(), bean1.getAvatar(), bean1.getNickname(), bean1.getContent(), -1, bean1.isIs_like(), openCommentId, nickname, null);
                     lists.add(position, openComment);
                 }

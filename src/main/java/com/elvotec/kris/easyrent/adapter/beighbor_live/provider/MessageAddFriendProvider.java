@@ -41,9 +41,8 @@ public class MessageAddFriendProvider extends BaseItemProvider<MessageMultipleEn
             @Override
             public void onClick(View v) {
                 if (iChildItemClicklistener != null) {
-                    // The literal 3 equals TYPE_ADD_RRIEND, because the callback's type is meant
-                    // to match the message type.
-                    iChildItemClicklistener.onChildItemClickCallback(v, position, 3);
+                    // The callback's type is meant to match the message type.
+                    iChildItemClicklistener.onChildItemClickCallback(v, position, MessageMultipleEntity.TYPE_ADD_RRIEND);
                 }
             }
         });
