@@ -28,10 +28,10 @@ public class PersonalVideoListAdapter extends BaseQuickAdapter<NeighborVideoBean
 
     @Override
     protected void convert(BaseViewHolder helper, NeighborVideoBean item) {
-        ImageView img_title = helper.itemView.findViewById(R.id.img_pre);
+        ImageView img_pre = helper.itemView.findViewById(R.id.img_pre);
         ImageView img_favorite = helper.itemView.findViewById(R.id.img_video);
 
-        ImageloaderUtil.loadDefaultNetImage(img_title.getContext(), item.getUrl(), img_title);
+        ImageloaderUtil.loadDefaultNetImage(img_pre.getContext(), item.getUrl(), img_pre);
 
         // Both branches set an icon, so a recycled row never keeps the previous item's like state.
         if (item.isIs_like()) {//视频是否喜欢

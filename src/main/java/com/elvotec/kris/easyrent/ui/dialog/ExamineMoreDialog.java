@@ -49,25 +49,25 @@ public class ExamineMoreDialog extends Dialog implements View.OnClickListener {
         tvSecond = row(root, secondText, 1);
         row(root, "取消", 8);
         setContentView(root);
-        Window w = getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        w.setGravity(Gravity.BOTTOM);
-        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private TextView row(LinearLayout root, String text, int marginTopDp) {
-        float d = getContext().getResources().getDisplayMetrics().density;
-        TextView t = new TextView(getContext());
-        t.setText(text);
-        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        t.setTextColor(0xFF333333);
-        t.setGravity(Gravity.CENTER);
-        t.setBackgroundColor(Color.WHITE);
-        t.setOnClickListener(this);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * d));
-        lp.topMargin = (int) (marginTopDp * d);
-        root.addView(t, lp);
-        return t;
+        float density = getContext().getResources().getDisplayMetrics().density;
+        TextView textView = new TextView(getContext());
+        textView.setText(text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        textView.setTextColor(0xFF333333);
+        textView.setGravity(Gravity.CENTER);
+        textView.setBackgroundColor(Color.WHITE);
+        textView.setOnClickListener(this);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * density));
+        lp.topMargin = (int) (marginTopDp * density);
+        root.addView(textView, lp);
+        return textView;
     }
 
     @Override

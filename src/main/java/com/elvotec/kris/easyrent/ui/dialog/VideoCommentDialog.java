@@ -163,23 +163,23 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
     private void parseData(List<VideoCommentBean.ListBean> list) {
         if (list != null && list.size() > 0) {
             for (VideoCommentBean.ListBean bean : list) {
-                VideoCommentMultipleEntity parents = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_FIRST_LEVEL_COMMENT,
+                VideoCommentMultipleEntity parent = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_FIRST_LEVEL_COMMENT,
                         bean.getId(), bean.getMember_id(), bean.getLike_num(), bean.getTime(), bean.getAvatar(), bean.getNickname(),
                         bean.getContent(), bean.getChild_comment_count(), bean.isIs_like(), -1, "", bean.getChild());
-                lists.add(parents);
+                lists.add(parent);
                 List<VideoCommentBean.ListBean.ChildBean> childBeans = bean.getChild();
                 if (childBeans != null && childBeans.size() > 0) {
-                    VideoCommentBean.ListBean.ChildBean bean1 = childBeans.get(0);
+                    VideoCommentBean.ListBean.ChildBean firstChild = childBeans.get(0);
                     //评论
                     VideoCommentMultipleEntity entity = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT,
-                            bean1.getId(), -1, bean1.getLike_num(), bean1.getTime(), bean1.getAvatar(), bean1.getNickname(), bean1.getContent(), -1,
-                            bean1.isIs_like(), parents.id, parents.nickname, null);
+                            firstChild.getId(), -1, firstChild.getLike_num(), firstChild.getTime(), firstChild.getAvatar(), firstChild.getNickname(), firstChild.getContent(), -1,
+                            firstChild.isIs_like(), parent.id, parent.nickname, null);
                     lists.add(entity);
                     if (childBeans.size() > 1) {
                         //展开更多评论
-                        VideoCommentMultipleEntity entity2 = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT_NUMS,
-                                -1, -1, -1, "", "", "", "", parents.child_comment_count - 1, false, parents.id, parents.nickname, null);
-                        lists.add(entity2);
+                        VideoCommentMultipleEntity expandEntity = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT_NUMS,
+                                -1, -1, -1, "", "", "", "", parent.child_comment_count - 1, false, parent.id, parent.nickname, null);
+                        lists.add(expandEntity);
                     }
                 }
             }
@@ -212,9 +212,9 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 // leaves them in original order. For example, children [a,b,c] insert c then b,
                 // giving b,c right after the already shown a.
                 for (int i = childs.size() - 1; i >= 1; i--) {
-                    VideoCommentBean.ListBean.ChildBean bean1 = childs.get(i);
-                    VideoCommentMultipleEntity openComment = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT, bean1.getId(), -1, bean1.getLike_num(),
-                            bean1.getTime(), bean1.getAvatar(), bean1.getNickname(), bean1.getContent(), -1, bean1.isIs_like(), openCommentId, nickname, null);
+                    VideoCommentBean.ListBean.ChildBean child = childs.get(i);
+                    VideoCommentMultipleEntity openComment = new VideoCommentMultipleEntity(VideoCommentMultipleEntity.TYPE_SECOND_LEVEL_COMMENT, child.getId(), -1, child.getLike_num(),
+                            child.getTime(), child.getAvatar(), child.getNickname(), child.getContent(), -1, child.isIs_like(), openCommentId, nickname, null);
                     lists.add(position, openComment);
                 }
                 adapter.notifyDataSetChanged();
@@ -327,8 +327,8 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(edit_comment.getWindowToken(), 0);
                 // The text must be read before the field is cleared.
-                String contect = edit_comment.getText().toString();
-                addComment(parent_id, contect);
+                String content = edit_comment.getText().toString();
+                addComment(parent_id, content);
                 // The hint is reset, but parent_id stays until addComment's callback clears it.
                 edit_comment.getText().clear();
                 edit_comment.setHint("");

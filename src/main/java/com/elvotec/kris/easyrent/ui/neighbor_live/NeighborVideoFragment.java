@@ -250,14 +250,14 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
         }
         // Returns the item PagerSnapHelper is snapped to. It is null while the list has no
         // laid-out children, and the method then returns null.
-        View currentAttractionsView = snapHelper.findSnapView(layoutManager);
-        if (currentAttractionsView == null) {
+        View snapView = snapHelper.findSnapView(layoutManager);
+        if (snapView == null) {
             return null;
         }
         if (recyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(currentAttractionsView);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapView);
         if (viewHolder == null) {
             return null;
         } else if (viewHolder instanceof BaseViewHolder) {
@@ -422,9 +422,9 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
         if (viewHolder != null) {
             // The cast assumes the item layout's videoplayer view is a
             // JZVideoPlayerStandardLoopVideo. Any other type throws ClassCastException.
-            JZVideoPlayerStandardLoopVideo gSYVideoPlayer = (JZVideoPlayerStandardLoopVideo) viewHolder.itemView.findViewById(R.id.videoplayer);
-            if (gSYVideoPlayer != null) {
-                gSYVideoPlayer.startVideo();
+            JZVideoPlayerStandardLoopVideo videoPlayer = (JZVideoPlayerStandardLoopVideo) viewHolder.itemView.findViewById(R.id.videoplayer);
+            if (videoPlayer != null) {
+                videoPlayer.startVideo();
             }
         }
     }
@@ -443,8 +443,8 @@ public class NeighborVideoFragment extends BaseNativeFragment implements BaseQui
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if (aBoolean) {
+                            public void accept(Boolean granted) throws Exception {
+                                if (granted) {
                                     ScanCodePaymentActivity.start(getMyActivity());
                                 } else {
                                     AppToast.makeText(getMyActivity(), getResources().getString(R.string.permission_request));

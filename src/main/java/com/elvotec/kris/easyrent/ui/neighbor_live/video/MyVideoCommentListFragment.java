@@ -177,8 +177,8 @@ public class MyVideoCommentListFragment extends LazyBaseFragment implements Base
         // Ignores positions outside 0..size-1. A click opens the commented video by its video id,
         // not by the comment's own id.
         if (position >= 0 && position < lists.size()) {
-            MyVideoCommentBean myVideoCommentBeans = lists.get(position);
-            VideoDetailActivity.start(getMyActivity(), myVideoCommentBeans.getVideo_id());
+            MyVideoCommentBean myVideoCommentBean = lists.get(position);
+            VideoDetailActivity.start(getMyActivity(), myVideoCommentBean.getVideo_id());
         }
     }
 
