@@ -25,7 +25,7 @@ public class MyVideoListAdapter extends BaseQuickAdapter<NeighborVideoBean,BaseV
     /**
      * Entries are stored as strings, so membership checks use equals on the string form.
      */
-    private List<String> selectList; //选中的 positon
+    private List<String> selectList; //选中的视频 id
 
     public MyVideoListAdapter(int layoutResId, @Nullable List<NeighborVideoBean> data, boolean isEdit) {
         super(layoutResId, data);
@@ -90,14 +90,14 @@ public class MyVideoListAdapter extends BaseQuickAdapter<NeighborVideoBean,BaseV
     }
 
     /**
-     * Toggles the value: a second call with the same index removes it. Passing a String makes
+     * Toggles the value: a second call with the same id removes it. Passing a String makes
      * remove take an Object, not an int index, so the matching entry is removed rather than the
      * element at that position.
      */
-    public void exChangeSelectIndex(int index) {
-        if(selectList.contains(index+""))
-            selectList.remove(index+"");
+    public void exChangeSelectId(int id) {
+        if(selectList.contains(id+""))
+            selectList.remove(id+"");
         else
-            selectList.add(index+"");
+            selectList.add(id+"");
     }
 }

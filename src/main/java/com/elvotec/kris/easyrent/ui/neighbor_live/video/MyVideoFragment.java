@@ -252,7 +252,7 @@ public class MyVideoFragment extends LazyBaseFragment implements BaseQuickAdapte
             if(baseQuickAdapter == null){
                 return;
             }
-            myVideoListAdapter.exChangeSelectIndex(bean.getId());
+            myVideoListAdapter.exChangeSelectId(bean.getId());
             baseQuickAdapter.notifyItemChanged(position);
         }else{
             //详情
