@@ -342,7 +342,7 @@ public class VideoCommentDialog extends Dialog implements IOpenCommentListener<V
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The dialog takes 80% of MyApplication.sHeightPix. For example, 1920 px gives 1536 px.
-        lp.height = (int) ((double) MyApplication.sHeightPix * 0.8);
+        lp.height = (int) (MyApplication.sHeightPix * 0.8);
         win.setAttributes(lp);
         img_close = (ImageView) findViewById(R.id.img_close);
         refresh_layout = (TwinklingRefreshLayout) findViewById(R.id.refresh_layout);

@@ -99,8 +99,7 @@ public class BusinessVideoFragment extends BaseNativeFragment implements BaseQui
     Unbinder unbinder;
 
     public static BusinessVideoFragment newInstances() {
-        BusinessVideoFragment fragment = new BusinessVideoFragment();
-        return fragment;
+        return new BusinessVideoFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class YouVideoFragment extends BaseFragmentLazy {
     List<NeighborVideoBean> likeListBeans = new ArrayList<>();
 
     public static YouVideoFragment newInstance() {
-        YouVideoFragment fragment = new YouVideoFragment();
-        return fragment;
+        return new YouVideoFragment();
     }
 
     @Override
