@@ -34,9 +34,6 @@ import rx.Subscriber;
  * 我收藏的视频
  */
 public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAdapter.OnItemClickListener {
-    /**
-     * Created in init and handed to the adapter, so it is changed in place and never reassigned.
-     */
     @BindView(R.id.recycler)
     RecyclerView recycler;
     Unbinder unbinder;
@@ -45,6 +42,9 @@ public class MyFavoriteFragment extends LazyBaseFragment implements BaseQuickAda
     @BindView(R.id.frame_emptyview)
     FrameLayout frameEmptyview;
 
+    /**
+     * Created in init and handed to the adapter, so it is changed in place and never reassigned.
+     */
     List<NeighborVideoBean> lists;
     PersonalVideoListAdapter adapter;
     @BindView(R.id.refresh_layout)
