@@ -176,31 +176,13 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
                 if(page>1){
                     ForumPostDetailActivity.this.page--;
                 }
-                if(refreshLayout!=null){
-                    refreshLayout.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshLayout.finishRefreshing();
-                            refreshLayout.finishLoadmore();
-                        }
-                    });
-                }
+                endRefreshAndLoadMore();
             }
 
             @Override
             public void onNext(PostCommentBean bean) {
                 dismissProgressDialog();
-                if(refreshLayout!=null){
-                    // Both refresh and load-more end here and in onError, because this one
-                    // request serves both gestures.
-                    refreshLayout.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshLayout.finishRefreshing();
-                            refreshLayout.finishLoadmore();
-                        }
-                    });
-                }
+                endRefreshAndLoadMore();
                 // Page 1 replaces the list and later pages append. After loading pages 1 to 3, a
                 // refresh clears all and shows only page 1.
                 if(page==1){
@@ -258,6 +240,22 @@ public class ForumPostDetailActivity extends BaseActivity implements BaseQuickAd
                 editComment.setHint("");
                 parent_id = -1;
                 break;
+        }
+    }
+
+    /**
+     * Ends both refresh and load-more, from onNext and onError alike, because one comment request
+     * serves both gestures.
+     */
+    private void endRefreshAndLoadMore() {
+        if(refreshLayout!=null){
+            refreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                }
+            });
         }
     }
 
