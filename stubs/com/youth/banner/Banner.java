@@ -141,6 +141,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        pager.requestLayout(); // a pager given pages while out of its window adds them when next measured
         showDot(0);
         play();
         return this;
